@@ -1,0 +1,6 @@
+package com.ralnetra.accountsdk.callback
+
+/**
+ * Base empty callback
+ */
+interface BaseCallback

@@ -1,0 +1,33 @@
+package com.ralnetra.accountsdk.oauth
+
+import com.ralnetra.accountsdk.settings.IServerConfig
+import com.ralnetra.accountsdk.util.Base64
+
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import timber.log.Timber
+
+@Singleton
+class OpenIdCredentialsEncoder
+@Inject constructor(private val serverConfig: IServerConfig) {
+
+  private fun encodeCredentials(clientId: String, clientSecret: String): String? {
+    val cred = "$clientId:$clientSecret"
+    var encodedValue: String? = null
+    try {
+      val encodedBytes: ByteArray = Base64.encode(cred.toByteArray(charset("UTF-8")), 2)
+      encodedValue = String(encodedBytes, charset("UTF-8"))
+    } catch (e: UnsupportedEncodingException) {
+      if (Timber.treeCount() > 0) Timber.e(e, "UnsupportedEncodingException")
+    }
+    return encodedValue
+  }
+
+  fun getBasicAuthorizationHeader(): String {
+    return "Basic ${encodeCredentials(serverConfig.clientId, serverConfig.clientSecret)}"
+  }
+}

@@ -1,0 +1,6 @@
+package com.ralnetra.accountsdk.tasks.userdata
+
+/**
+ * Holds just the address to check; equality is by email alone.
+ */
+data class EmailExistsUserData(val email: String)

@@ -1,0 +1,11 @@
+package com.ralnetra.accountsdk.util
+
+import com.facebook.login.LoginManager
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class FacebookUtil @Inject constructor() {
+    fun logOut() = LoginManager.getInstance().logOut()
+}

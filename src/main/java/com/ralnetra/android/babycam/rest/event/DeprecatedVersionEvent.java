@@ -1,0 +1,6 @@
+package com.ralnetra.android.babycam.rest.event;
+
+/***
+ * Notifications that the current app version is deprecated.
+ */
+public class DeprecatedVersionEvent { }

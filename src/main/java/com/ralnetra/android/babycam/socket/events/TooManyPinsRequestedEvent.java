@@ -1,0 +1,17 @@
+package com.ralnetra.android.babycam.socket.events;
+
+import org.json.JSONObject;
+
+public class TooManyPinsRequestedEvent {
+
+    /**
+     * The payload is never read, so null works too.
+     */
+    public static TooManyPinsRequestedEvent fromJson(JSONObject obj) {
+        TooManyPinsRequestedEvent event = new TooManyPinsRequestedEvent();
+
+        return event;
+    }
+
+    public static final String EVENT_NAME = "too many pins requested";
+}
