@@ -176,7 +176,7 @@ class CareeUserManager(appContext: Context,
      * holds no account.
      */
     fun getAccount(): Account? {
-        return component.getAccountStore().account
+        return component.getAccountStore().getAccount()
     }
 
     fun getFamilyInvitations(familyId: String, callback: GetFamilyInvitationsCallback): Closeable {

@@ -61,10 +61,10 @@ class OpenIdAuthenticator @Inject constructor(
                 val verifyJws = JsonWebSignature()
                 // Only ES256 and RS256 are accepted. A token whose header names another algorithm
                 // fails with a JoseException.
-                verifyJws.algorithmConstraints = AlgorithmConstraints(
+                verifyJws.setAlgorithmConstraints(AlgorithmConstraints(
                     AlgorithmConstraints.ConstraintType.WHITELIST, AlgorithmIdentifiers.ECDSA_USING_P256_CURVE_AND_SHA256,
                     AlgorithmIdentifiers.RSA_USING_SHA256
-                )
+                ))
                 verifyJws.compactSerialization = idToken
 
                 val jsonWebKeySet = JsonWebKeySet(jwkSetJson)

@@ -38,7 +38,7 @@ class OpenIdPayloadParser
 
       // check iss
       val iss = obj["iss"].asString
-      if (removeTrailingSlash(serverUrl) != iss) {
+      if (serverUrl.removeTrailingSlash() != iss) {
         if (Timber.treeCount() > 0) Timber.e("Wrong iss: $iss")
         throw LoginFailedException("Wrong iss: $iss")
       }

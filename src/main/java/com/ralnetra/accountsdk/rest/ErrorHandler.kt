@@ -59,7 +59,7 @@ class ErrorHandler @Inject constructor(
         return try {
             val e: ApiError
             if (response.errorBody() != null) {
-                e = responseBodyConverter.convert(response.errorBody()!!)
+                e = responseBodyConverter.convert(response.errorBody()!!)!!
                 getLocalizedError(e.error)
             } else
                 getLocalizedError("unknown_error")

@@ -42,7 +42,7 @@ class RestApiHelper @Inject constructor(
         // locally, not taken from the response.
         val account = getResult(authRestServiceApi.me("Bearer ${token.accessToken}"), refreshTokenOnFailure = true)
         return account.copy(
-            accountType = accountType,
+            type = accountType,
             token = token
         )
     }
@@ -74,14 +74,14 @@ class RestApiHelper @Inject constructor(
     @Synchronized
     @Throws(ApiException::class, UserNotLoggedInException::class, ApiUnknownException::class, IOException::class)
     fun refreshToken(): OpenIdToken {
-        val account = accountStore.account ?: throw UserNotLoggedInException()
+        val account = accountStore.getAccount() ?: throw UserNotLoggedInException()
         // Refreshes only when the stored token has expired. Otherwise it returns the current token
         // unchanged.
         return if (account.token.expiresAt < timezoneProvider.millis) {
             // The refreshed token gets its expiration from the current time and is stored before
             // being returned.
             getResult(authRestServiceApi.refreshToken(account.token.refreshToken)).setExpiration(timezoneProvider.millis).also {
-                accountStore.token = it
+                accountStore.setToken(it)
             }
         } else {
             account.token

@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Email login: authenticates, loads the account and persists it, all in the background.
  */
-internal class AuthEmailTask @Inject constructor(
+class AuthEmailTask @Inject constructor(
     private val emailAuthenticator: EmailAuthenticator,
     private val restApiHelper: RestApiHelper,
     private val accountStore: AccountStore
@@ -44,6 +44,6 @@ internal class AuthEmailTask @Inject constructor(
                 ?.let { restApiHelper.getAccount(it, "password") }
                 ?.also(accountStore::setAccount)
                 ?.let(::Result)
-                ?: authenticationResult.getResult()
+                ?: getResult(authenticationResult)
     }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-internal class AuthFacebookTask @Inject constructor(
+class AuthFacebookTask @Inject constructor(
     private val facebookAuthenticator: FacebookAuthenticator,
     private val restApiHelper: RestApiHelper,
     private val accountStore: AccountStore
@@ -42,7 +42,7 @@ internal class AuthFacebookTask @Inject constructor(
                 ?.let { restApiHelper.getAccount(it, "facebook") }
                 ?.also(accountStore::setAccount)
                 ?.let(::Result)
-                ?: authenticationResult.getResult()
+                ?: getResult(authenticationResult)
     }
 
     override fun processResult(

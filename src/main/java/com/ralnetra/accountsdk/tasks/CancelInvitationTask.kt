@@ -12,7 +12,7 @@ import com.ralnetra.accountsdk.util.Result
 
 import javax.inject.Inject
 
-internal class CancelInvitationTask @Inject constructor(
+class CancelInvitationTask @Inject constructor(
     private val accountStore: AccountStore,
     private val apolloClient: ApolloClient
 ) : ParallelApolloTask<CancelInvitationCallback, CancelInvitationMutation.Data, String>() {

@@ -24,7 +24,7 @@ class ChangeEmailTask @Inject constructor(
     private val restApiHelper: RestApiHelper,
     private val accountStore: AccountStore,
     private val accountRestServiceApi: AccountRestService.Api
-) : ParallelTask<ChangeEmailCallback, Account, ChangeEmailUserData>() {
+) : ParallelTask<ChangeEmailCallback, Account?, ChangeEmailUserData>() {
 
     override fun processResult(callback: ChangeEmailCallback, result: Result<Account?>) {
         // inBackground always returns a non-null account, so onEmailChanged fires whenever the
@@ -45,7 +45,7 @@ class ChangeEmailTask @Inject constructor(
         val call = accountRestServiceApi.changeEmail(data)
         // The response body is ignored. Reaching the next line without an exception counts as
         // success.
-        restApiHelper.getResultNullable(call, isUserExceptionRequired = true)
+        restApiHelper.getResultNullable(call, refreshTokenOnFailure = true)
         return Result(account)
     }
 }

@@ -22,7 +22,7 @@ class ChangePasswordTask @Inject constructor(
     private val restApiHelper: RestApiHelper,
     private val accountRestServiceApi: AccountRestService.Api,
     private val accountStore: AccountStore
-) : ParallelTask<ChangePasswordCallback, Unit, ChangePasswordUserData>() {
+) : ParallelTask<ChangePasswordCallback, Unit?, ChangePasswordUserData>() {
 
     /**
      * The result carries only Unit, so it is ignored and success alone triggers the callback.
@@ -44,7 +44,7 @@ class ChangePasswordTask @Inject constructor(
         }
         val call = accountRestServiceApi.changePassword(data)
         // The body is discarded. Success means only that this call did not throw.
-        restApiHelper.getResultNullable(call, isUserExceptionRequired = true)
+        restApiHelper.getResultNullable(call, refreshTokenOnFailure = true)
         return Result(Unit)
     }
 }

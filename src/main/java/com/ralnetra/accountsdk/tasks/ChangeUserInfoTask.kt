@@ -23,7 +23,7 @@ class ChangeUserInfoTask @Inject constructor(
     private val accountStore: AccountStore,
     private val restApiHelper: RestApiHelper,
     private val accountRestServiceApi: AccountRestService.Api
-) : ParallelTask<ChangeUserInfoCallback, Account, ChangeUserInfoUserData>() {
+) : ParallelTask<ChangeUserInfoCallback, Account?, ChangeUserInfoUserData>() {
 
     override fun processResult(callback: ChangeUserInfoCallback, result: Result<Account?>) {
         result.get()?.let { callback.onUserInfoChanged(it) }
@@ -38,7 +38,7 @@ class ChangeUserInfoTask @Inject constructor(
         // Read before the request so that a missing login fails without a network call.
         val account = accountStore.getAccount() ?: throw UserNotLoggedInException()
         val call = accountRestServiceApi.changeUserInfo(data)
-        restApiHelper.getResultNullable(call, isUserExceptionRequired = true)
+        restApiHelper.getResultNullable(call, refreshTokenOnFailure = true)
 
         // Runs only after the request returned without throwing, so a failed call leaves the store
         // unchanged. Fields other than given name, family name and country keep their stored
@@ -46,7 +46,7 @@ class ChangeUserInfoTask @Inject constructor(
         val newAccount = account.copy(
             givenName = data.name.given,
             familyName = data.name.family,
-            country = data.country
+            countryCode = data.country
         )
         // Written before returning, so any later read of the store already sees the new values
         // when the callback fires.

@@ -20,7 +20,7 @@ import javax.inject.Inject
 class EmailExistsTask @Inject constructor(
     private val restApiHelper: RestApiHelper,
     private val accountRestServiceApi: AccountRestService.Api
-) : ParallelTask<EmailExistCheckCallback, Boolean, EmailExistsUserData>() {
+) : ParallelTask<EmailExistCheckCallback, Boolean?, EmailExistsUserData>() {
 
     override fun processResult(callback: EmailExistCheckCallback, result: Result<Boolean?>) {
         // If the response's accountExists is null, no callback fires at all.

@@ -20,7 +20,7 @@ import javax.inject.Inject
 class ForgotPasswordTask @Inject constructor(
     private val restApiHelper: RestApiHelper,
     private val accountRestServiceApi: AccountRestService.Api
-) : ParallelTask<ForgotPasswordCallback, Unit, String>() {
+) : ParallelTask<ForgotPasswordCallback, Unit?, String>() {
 
     override fun processResult(callback: ForgotPasswordCallback, result: Result<Unit?>) {
         callback.onForgottenPasswordLinkSent()

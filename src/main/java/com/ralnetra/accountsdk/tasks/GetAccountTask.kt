@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class GetAccountTask @Inject constructor(
     private val accountStore: AccountStore
-) : ParallelTask<GetAccountCallback, Account, Unit>() {
+) : ParallelTask<GetAccountCallback, Account?, Unit>() {
 
     override fun processResult(callback: GetAccountCallback, result: Result<Account?>) {
         // Null is passed through, so callers receive null when no account is stored.

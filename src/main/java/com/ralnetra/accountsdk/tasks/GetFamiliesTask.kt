@@ -17,7 +17,7 @@ import javax.inject.Inject
 class GetFamiliesTask @Inject constructor(
     private val apolloClient: ApolloClient,
     private val accountStore: AccountStore
-) : ParallelApolloTask<GetFamiliesCallback, MyFamiliesQuery.Data, Unit>() {
+) : ParallelApolloTask<GetFamiliesCallback, MyFamiliesQuery.Data?, Unit>() {
     override fun processResult(
         callback: GetFamiliesCallback,
         result: Result<MyFamiliesQuery.Data?>

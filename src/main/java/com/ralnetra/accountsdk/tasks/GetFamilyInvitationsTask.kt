@@ -17,7 +17,7 @@ import javax.inject.Inject
 class GetFamilyInvitationsTask @Inject constructor(
     private val apolloClient: ApolloClient,
     private val accountStore: AccountStore
-) : ParallelApolloTask<GetFamilyInvitationsCallback, FamilyInvitationsQuery.Data, String>() {
+) : ParallelApolloTask<GetFamilyInvitationsCallback, FamilyInvitationsQuery.Data?, String>() {
     override fun processResult(
         callback: GetFamilyInvitationsCallback,
         result: Result<FamilyInvitationsQuery.Data?>

@@ -10,7 +10,7 @@ import com.ralnetra.accountsdk.util.Result
 
 import javax.inject.Inject
 
-internal class GetFamilyMembersTask @Inject constructor(
+class GetFamilyMembersTask @Inject constructor(
     private val apolloClient: ApolloClient,
     private val accountStore: AccountStore
 ) : ParallelApolloTask<GetFamilyMembersCallback, FamilyMembersQuery.Data, String>() {

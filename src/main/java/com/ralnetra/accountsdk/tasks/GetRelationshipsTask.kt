@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Builds the relationship choices locally, with no network call or login check.
  */
-internal class GetRelationshipsTask @Inject constructor(
+class GetRelationshipsTask @Inject constructor(
     private val resources: StringProvider
 ) : ParallelTask<GetRelationshipCallback, List<Relationship>, Unit>() {
 
@@ -45,7 +45,7 @@ internal class GetRelationshipsTask @Inject constructor(
         callback: GetRelationshipCallback,
         result: Result<List<Relationship>>
     ) {
-        result.get()?.let { callback.onRelationshipsLoaded(it) }
+        result.get()?.let { callback.onRelationshipsLoaded(it.toMutableList()) }
     }
 
     /**

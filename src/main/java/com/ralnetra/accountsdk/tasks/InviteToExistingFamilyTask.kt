@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Adds an invitee to a family that already exists, picked by familyId.
  */
-internal class InviteToExistingFamilyTask @Inject constructor(
+class InviteToExistingFamilyTask @Inject constructor(
     private val apolloClient: ApolloClient,
     private val accountStore: AccountStore
 ) : ParallelApolloTask<InviteToExistingFamilyCallback, InviteToExistingFamilyMutation.Data, InviteToExistingFamilyUserData>() {

@@ -12,7 +12,7 @@ import com.ralnetra.accountsdk.util.Result
 
 import javax.inject.Inject
 
-internal class InviteToNewFamilyTask @Inject constructor(
+class InviteToNewFamilyTask @Inject constructor(
     private val apolloClient: ApolloClient,
     private val accountStore: AccountStore
 ) : ParallelApolloTask<InviteToNewFamilyCallback, InviteToNewFamilyMutation.Data, InviteToNewFamilyUserData>() {

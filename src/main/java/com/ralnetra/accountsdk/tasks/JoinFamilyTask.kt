@@ -11,7 +11,7 @@ import com.ralnetra.accountsdk.util.Result
 
 import javax.inject.Inject
 
-internal class JoinFamilyTask @Inject constructor(
+class JoinFamilyTask @Inject constructor(
     private val apolloClient: ApolloClient,
     private val accountStore: AccountStore
 ) : ParallelApolloTask<JoinFamilyCallback,

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class LoadCountriesTask @Inject constructor(
+class LoadCountriesTask @Inject constructor(
     private val countriesRestServiceApi: CountriesRestService.Api,
     private val restApiHelper: RestApiHelper
 ) : ParallelTask<LoadCountriesCallback,

@@ -7,7 +7,7 @@ import com.ralnetra.accountsdk.util.Result
 
 import javax.inject.Inject
 
-internal class LogoutTask @Inject constructor(
+class LogoutTask @Inject constructor(
     private val accountStore: AccountStore
 ) : ParallelTask<LogoutCallback, Unit, Unit>() {
 

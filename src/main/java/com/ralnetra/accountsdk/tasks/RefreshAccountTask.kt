@@ -10,7 +10,7 @@ import com.ralnetra.accountsdk.util.Result
 
 import javax.inject.Inject
 
-internal class RefreshAccountTask @Inject constructor(
+class RefreshAccountTask @Inject constructor(
     private val restApiHelper: RestApiHelper,
     private val accountStore: AccountStore
 ) : ParallelTask<RefreshAccountCallback, Account, Unit>() {

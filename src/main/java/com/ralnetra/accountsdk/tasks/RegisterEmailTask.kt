@@ -65,7 +65,7 @@ class RegisterEmailTask @Inject constructor(
             val account = restApiHelper.getAccount(it, "password")
             // Stored before returning so other tasks that read accountStore.account, such as
             // ResendInvitationTask, see a signed-in user.
-            accountStore.account = account
+            accountStore.setAccount(account)
             return Result(account)
         } ?: return getResult(tokenResult)
     }

@@ -61,7 +61,7 @@ class RegisterFacebookTask @Inject constructor(
             val account = restApiHelper.getAccount(it, "password")
             // Stored before returning, so later tasks that check accountStore.account see a
             // signed-in user.
-            accountStore.account = account
+            accountStore.setAccount(account)
             return Result(account)
         } ?: return getResult(tokenResult)
     }

@@ -31,7 +31,7 @@ class ResendInvitationTask @Inject constructor(
     @Throws(ApiUnknownException::class, UserNotLoggedInException::class, InterruptedException::class)
     override fun inBackground(data: String): Result<ResendInvitationMutation.Data> {
         // Fail before any request is built when no account is stored.
-        if (accountStore.account == null) {
+        if (accountStore.getAccount() == null) {
             throw UserNotLoggedInException()
         }
         // The invitation code is sent exactly as given; an empty string is not rejected here.

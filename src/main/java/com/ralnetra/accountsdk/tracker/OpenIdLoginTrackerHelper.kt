@@ -6,7 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class OpenIdLoginTrackerHelper @Inject constructor(private val loginTracker: ITracker?) {
+class OpenIdLoginTrackerHelper @Inject constructor(private val loginTracker: ITracker?) {
     fun track(payload: JsonObject) {
         // sub and email must be present; a missing key throws here.
         val parentId = payload["sub"].asString

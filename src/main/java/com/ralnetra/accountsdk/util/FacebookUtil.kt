@@ -6,6 +6,6 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class FacebookUtil @Inject constructor() {
+class FacebookUtil @Inject constructor() {
     fun logOut() = LoginManager.getInstance().logOut()
 }

@@ -10,7 +10,7 @@ import com.ralnetra.accountsdk.rest.ApiApolloError
 
 import java.util.concurrent.Semaphore
 
-internal abstract class ParallelApolloTask<C : BaseCallback, S, D : Any> : ParallelTask<C, S, D>() {
+abstract class ParallelApolloTask<C : BaseCallback, S, D : Any> : ParallelTask<C, S, D>() {
 
     /**
      * Turns the asynchronous Apollo call into a blocking one, so call it off the main thread, e.g.

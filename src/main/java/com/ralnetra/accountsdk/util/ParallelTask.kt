@@ -20,7 +20,7 @@ import java.io.IOException
  * One-shot background job: inBackground runs on subscribeScheduler, the callback runs on
  * observeScheduler, then the task closes itself.
  */
-internal abstract class ParallelTask<C : BaseCallback, S, D : Any>(
+abstract class ParallelTask<C : BaseCallback, S, D : Any>(
         private val disposePrevious: Boolean = true
 ) : Closeable {
     private var callback: C? = null

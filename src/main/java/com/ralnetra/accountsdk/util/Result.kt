@@ -3,7 +3,7 @@ package com.ralnetra.accountsdk.util
 /**
  * Holds either a value or an error; the public constructors never set both.
  */
-internal class Result<R> private constructor(private val result: R?, internal val error: Throwable?) {
+class Result<R> private constructor(private val result: R?, internal val error: Throwable?) {
     constructor(result: R) : this(result, null)
     constructor(error: Throwable) : this(null, error)
 

@@ -75,6 +75,6 @@ class HeaderInterceptor @Inject constructor(
 
   private fun addBasicToken(builder: Request.Builder): Request.Builder {
     // header() replaces, so any Authorization value set by the caller is overwritten.
-    return builder.header("Authorization", openIdCredentialsEncoder.basicAuthorizationHeader)
+    return builder.header("Authorization", openIdCredentialsEncoder.getBasicAuthorizationHeader())
   }
 }

@@ -1,0 +1,28 @@
+#!/bin/bash
+# Unpacks the AARs that maven-dependency-plugin copied, puts their classes into the class output dir,
+# then runs Debian's aapt (v1) over the app's res/ and every AAR's res/.
+# aapt writes R.java for the app package and for each AAR's package (same ids) and the resource apk.
+# usage: android-res.sh <basedir> <dir-with-.aar-files> <unpack-dir> <classes-dir> <R-java-dir> <resource-apk>
+set -euo pipefail
+base=$1 files=$2 aars=$3 classes=$4 gen=$5 apk=$6
+fw=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$aars"; mkdir -p "$aars" "$classes" "$gen" "$(dirname "$apk")"
+for f in "$files"/*.aar; do
+  d="$aars/$(basename "$f" .aar)"; mkdir -p "$d"
+  (cd "$d" && jar xf "$f")                               # jar ships with the JDK
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && (cd "$classes" && jar xf "$j" && rm -rf META-INF)
+  done
+done
+res=(-S "$base/src/main/res")                            # the app's resources first: they win
+for d in "$aars"/*; do
+  [ -d "$d/res" ] || continue
+  # Old support-library res clash with AndroidX res in aapt ("already defined with incompatible
+  # format"): leave their res out; their R classes still come from --extra-packages below.
+  grep -qE '[[:space:]]package="android\.(support|arch)\.' "$d/AndroidManifest.xml" && continue
+  res+=(-S "$d/res")
+done
+pkgs=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$aars"/*/AndroidManifest.xml | sort -u | paste -sd: -)
+exec aapt package -f -m --auto-add-overlay \
+  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$fw" \
+  -J "$gen" --extra-packages "com.ralnetra.accountsdk:$pkgs" -F "$apk"
