@@ -23,6 +23,8 @@ for d in "$aars"/*; do
   res+=(-S "$d/res")
 done
 pkgs=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$aars"/*/AndroidManifest.xml | sort -u | paste -sd: -)
-exec aapt package -f -m --auto-add-overlay \
+aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$fw" \
   -J "$gen" --extra-packages "com.ralnetra.accountsdk:$pkgs" -F "$apk"
+# the tree holds its own Manifest class for the permission that the manifest declares
+rm -f "$gen/com/ralnetra/android/babycam/Manifest.java"

@@ -2,6 +2,9 @@
 // instance's push token, made at random on first use and kept for the process's life.
 package com.google.firebase.iid;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.UUID;
 
 public class FirebaseInstanceId {
@@ -25,5 +28,21 @@ public class FirebaseInstanceId {
             mToken = UUID.randomUUID().toString();
         }
         return mToken;
+    }
+
+    /** The token as Mixpanel asks for it. */
+    public Task<InstanceIdResult> getInstanceId() {
+        final String token = getToken();
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return token;
+            }
+
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
     }
 }

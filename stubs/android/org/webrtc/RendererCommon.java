@@ -1,0 +1,13 @@
+// Stand-in for the WebRTC library (org.webrtc), a device and a renderer: renderer enums and events.
+package org.webrtc;
+
+public class RendererCommon {
+
+    public enum ScalingType { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_ASPECT_BALANCED }
+
+    public interface RendererEvents {
+        void onFirstFrameRendered();
+
+        void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
+    }
+}

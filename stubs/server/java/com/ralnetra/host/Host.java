@@ -1,0 +1,240 @@
+// Stand-in for the Android host: starts, stacks and finishes the app's screens under Robolectric as Android would.
+package com.ralnetra.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralnetra.standin.StandInServers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The screens of one run of the app: the launcher activity first, then every activity that the app
+ * starts (explicit intents), each on top of the last, until it finishes; a result goes back to the
+ * activity that asked for it. Intents for other apps (store page, settings, Facebook's login
+ * screen) are kept in {@link #outside()}.
+ */
+public final class Host {
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> mAskedFor = new HashMap<>();
+    private final List<Intent> mOutside = new ArrayList<>();
+
+    /** Starts the stand-in servers, unless another run on this machine serves them already. */
+    public static void startServers() {
+        try {
+            StandInServers.start();
+        } catch (IllegalStateException e) {
+            System.out.println("Stand-in servers: using the ones already running on this machine");
+        }
+    }
+
+    /** Starts the activity that answers the launcher intent. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(mApp.getPackageName());
+        ResolveInfo info = mApp.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        start(main, null);
+        settle(300);
+        return current();
+    }
+
+    public Activity current() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
+    }
+
+    public List<Intent> outside() {
+        return mOutside;
+    }
+
+    /** Runs the app for about this long: main-looper work, its delayed messages, and screen changes. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            followScreens();
+            sleep(25);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        followScreens();
+    }
+
+    /** Waits (at most the timeout) until the current screen is of this class. */
+    public <T extends Activity> T await(Class<T> screen, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!screen.isInstance(current()) && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        if (!screen.isInstance(current())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " but the screen is " + describe());
+        }
+        return screen.cast(current());
+    }
+
+    public View view(String idName) {
+        int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
+        View view = id == 0 ? null : current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + describe());
+        }
+        return view;
+    }
+
+    public void tap(String idName) {
+        view(idName).performClick();
+        settle(100);
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        settle(50);
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle(100);
+    }
+
+    /** The texts shown on the current screen, one line each, with the id of their view. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public String describe() {
+        return current() == null ? "(no screen)" : current().getClass().getSimpleName() + " " + texts();
+    }
+
+    public void screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
+            texts.add(id + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void followScreens() {
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
+            if (next.intent.getComponent() == null
+                    || !next.intent.getComponent().getPackageName().equals(mApp.getPackageName())) {
+                mOutside.add(next.intent);
+            } else {
+                start(next.intent, next.requestCode >= 0 ? next : null);
+            }
+        }
+        while (!mStack.isEmpty() && current().isFinishing()) {
+            ActivityController<? extends Activity> done = mStack.remove(mStack.size() - 1);
+            ShadowActivity.IntentForResult asked = mAskedFor.remove(done.get());
+            done.pause().stop().destroy();
+            if (!mStack.isEmpty()) {
+                ActivityController<? extends Activity> top = mStack.get(mStack.size() - 1);
+                if (asked != null) {
+                    ShadowActivity finished = shadowOf(done.get());
+                    shadowOf(top.get()).receiveResult(asked.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                top.restart().resume();
+            }
+        }
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        if (current() != null) {
+            return shadowOf(current()).getNextStartedActivityForResult();
+        }
+        Intent intent = shadowOf(mApp).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+    }
+
+    private void start(Intent intent, ShadowActivity.IntentForResult asked) {
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            finishFrom(0);
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < mStack.size(); i++) {
+                if (mStack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    finishFrom(i);
+                    break;
+                }
+            }
+        }
+        if (!mStack.isEmpty()) {
+            mStack.get(mStack.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> screen =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            mStack.add(controller);
+            if (asked != null) {
+                mAskedFor.put(controller.get(), asked);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void finishFrom(int index) {
+        boolean top = true;
+        while (mStack.size() > index) {
+            ActivityController<? extends Activity> done = mStack.remove(mStack.size() - 1);
+            done.get().finish();
+            if (top) {
+                done.pause().stop();
+                top = false;
+            }
+            done.destroy();
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
