@@ -15,7 +15,9 @@ for f in "$files"/*.aar; do
   done
 done
 res=(-S "$base/src/main/res")                            # the app's resources first: they win
+assets=()
 for d in "$aars"/*; do
+  [ -d "$d/assets" ] && assets+=(-A "$d/assets")         # e.g. threetenabp's time-zone data
   [ -d "$d/res" ] || continue
   # Old support-library res clash with AndroidX res in aapt ("already defined with incompatible
   # format"): leave their res out; their R classes still come from --extra-packages below.
@@ -24,7 +26,7 @@ for d in "$aars"/*; do
 done
 pkgs=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$aars"/*/AndroidManifest.xml | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$fw" \
+  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" -I "$fw" \
   -J "$gen" --extra-packages "com.ralnetra.accountsdk:$pkgs" -F "$apk"
 # the tree holds its own Manifest class for the permission that the manifest declares
 rm -f "$gen/com/ralnetra/android/babycam/Manifest.java"
