@@ -22,9 +22,13 @@ for d in "$aars"/*; do
   grep -qE '[[:space:]]package="android\.(support|arch)\.' "$d/AndroidManifest.xml" && continue
   res+=(-S "$d/res")
 done
+assets=()                                                # AAR assets (ThreeTenABP's TZDB.dat)
+for d in "$aars"/*/assets; do
+  if [ -n "$(ls -A "$d")" ]; then assets+=(-A "$d"); fi
+done
 pkgs=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$aars"/*/AndroidManifest.xml | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$fw" \
+  -M "$base/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" -I "$fw" \
   -J "$gen" --extra-packages "com.ralnetra.accountsdk:$pkgs" -F "$apk"
 # the tree holds its own Manifest class for the permission that the manifest declares
 rm -f "$gen/com/ralnetra/android/babycam/Manifest.java"

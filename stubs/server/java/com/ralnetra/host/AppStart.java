@@ -1,6 +1,9 @@
 // Stand-in for the Android host: the start of the app, as a launcher tap starts it, with the stand-in servers.
 package com.ralnetra.host;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -10,7 +13,8 @@ import java.io.File;
 /**
  * Starts the stand-in servers, the Application that the manifest names and the launcher activity,
  * then plays the steps given in -Dapp.steps (separated by ';'): tap:ID, type:ID=TEXT, back, wait:MILLIS,
- * show (prints the screen). At the end it prints the screen's texts and writes target/screen.png.
+ * show (prints the screen), facebook:TOKEN (Facebook's login screen answers with this user's access
+ * token). At the end it prints the screen's texts and writes target/screen.png.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
  */
 @RunWith(HostRunner.class)
@@ -32,6 +36,7 @@ public class AppStart {
                 case "back": host.back(); break;
                 case "wait": host.settle(Long.parseLong(parts[1])); break;
                 case "show": show(host); break;
+                case "facebook": host.answer(Activity.RESULT_OK, new Intent().putExtra("access_token", parts[1])); break;
                 default: break;
             }
         }

@@ -114,6 +114,17 @@ public final class Host {
         settle(50);
     }
 
+    /** Answers the last screen of another app that was started for a result (e.g. Facebook's login screen). */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(mOutside.get(mOutside.size() - 1), resultCode, data);
+        settle(100);
+    }
+
+    /** Ends the run: finishes every screen, so none of them is left listening when the next run starts. */
+    public void finishAll() {
+        finishFrom(0);
+    }
+
     public void back() {
         current().onBackPressed();
         settle(100);
@@ -157,8 +168,12 @@ public final class Host {
     }
 
     private void followScreens() {
-        ShadowActivity.IntentForResult next;
-        while ((next = nextStarted()) != null) {
+        // Robolectric hands out the last started first; start them in the order the app did (startActivities).
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next = nextStarted(); next != null; next = nextStarted()) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : started) {
             if (next.intent.getComponent() == null
                     || !next.intent.getComponent().getPackageName().equals(mApp.getPackageName())) {
                 mOutside.add(next.intent);
@@ -207,7 +222,9 @@ public final class Host {
         try {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
+            shadowOf(controller.get()).setIsTaskRoot(mStack.isEmpty()); // Robolectric makes every activity a task root
+            controller.setup();
             mStack.add(controller);
             if (asked != null) {
                 mAskedFor.put(controller.get(), asked);

@@ -115,7 +115,7 @@ public final class Accounts {
         return mBySub.get(sub);
     }
 
-    synchronized void add(Account account) {
+    public synchronized void add(Account account) {
         mBySub.put(account.sub, account);
     }
 
@@ -156,7 +156,8 @@ public final class Accounts {
     private String idToken(Account account, long nowSeconds, int seconds) {
         JwtClaims claims = new JwtClaims();
         claims.setIssuer(Settings.accountUrl());
-        claims.setAudience(Settings.get("standin.account.clientId"));
+        String fault = Settings.get("standin.account.idTokenFault");
+        claims.setAudience(fault.equals("audience") ? "another-client" : Settings.get("standin.account.clientId"));
         claims.setIssuedAt(NumericDate.fromSeconds(nowSeconds));
         claims.setExpirationTime(NumericDate.fromSeconds(nowSeconds + seconds));
         claims.setSubject(account.sub);
@@ -168,10 +169,10 @@ public final class Accounts {
         }
         JsonWebSignature jws = new JsonWebSignature();
         jws.setPayload(claims.toJson());
-        jws.setKey(mKey.getPrivateKey());
-        jws.setKeyIdHeaderValue(mKey.getKeyId());
-        jws.setAlgorithmHeaderValue(AlgorithmIdentifiers.RSA_USING_SHA256);
         try {
+            jws.setKey(fault.equals("key") ? RsaJwkGenerator.generateJwk(2048).getPrivateKey() : mKey.getPrivateKey());
+            jws.setKeyIdHeaderValue(mKey.getKeyId());
+            jws.setAlgorithmHeaderValue(AlgorithmIdentifiers.RSA_USING_SHA256);
             return jws.getCompactSerialization();
         } catch (JoseException e) {
             throw new IllegalStateException(e);

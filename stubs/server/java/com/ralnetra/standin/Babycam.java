@@ -71,7 +71,7 @@ public final class Babycam {
     }
 
     /** Adds or updates the pairing of a child with a parent user. */
-    synchronized Pairing pair(String childId, String childName, String userId, String parentName,
+    public synchronized Pairing pair(String childId, String childName, String userId, String parentName,
                               String notificationToken) {
         Pairing pairing = pairing(childId, userId);
         if (pairing == null) {
