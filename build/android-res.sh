@@ -15,9 +15,7 @@ for f in "$files"/*.aar; do
   done
 done
 res=(-S "$base/src/main/res")                            # the app's resources first: they win
-assets=()
 for d in "$aars"/*; do
-  [ -d "$d/assets" ] && assets+=(-A "$d/assets")         # e.g. threetenabp's time-zone data
   [ -d "$d/res" ] || continue
   # Old support-library res clash with AndroidX res in aapt ("already defined with incompatible
   # format"): leave their res out; their R classes still come from --extra-packages below.
