@@ -1,16 +1,24 @@
 // Stand-in for the Android host: the start of the app, as a launcher tap starts it, with the stand-in servers.
 package com.ralnetra.host;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Starts the stand-in servers, the Application that the manifest names and the launcher activity,
  * then plays the steps given in -Dapp.steps (separated by ';'): tap:ID, type:ID=TEXT, back, wait:MILLIS,
- * show (prints the screen). At the end it prints the screen's texts and writes target/screen.png.
+ * show (prints the screen), await:ID (waits up to 2 minutes for the view), save:ID=FILE (writes the
+ * view's text without spaces), type:ID=@FILE (waits up to 2 minutes for the file and types its text),
+ * grant:PERMISSION,... (e.g. android.permission.CAMERA), camera:front|back (adds a camera),
+ * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
+ * At the end it prints the screen's texts and writes target/screen.png.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
  */
 @RunWith(HostRunner.class)
@@ -28,7 +36,16 @@ public class AppStart {
             switch (parts[0]) {
                 case "tap": host.tap(parts[1]); break;
                 case "type": host.type(parts[1].substring(0, parts[1].indexOf('=')),
-                        parts[1].substring(parts[1].indexOf('=') + 1)); break;
+                        text(host, parts[1].substring(parts[1].indexOf('=') + 1))); break;
+                case "await": host.awaitView(parts[1], 120_000); break;
+                case "save": Files.writeString(new File(parts[1].substring(parts[1].indexOf('=') + 1)).toPath(),
+                        ((TextView) host.view(parts[1].substring(0, parts[1].indexOf('=')))).getText().toString()
+                                .replaceAll("(?U)\\s", "")); break;
+                case "grant": host.grant(parts[1].split(",")); break;
+                case "camera": host.addCamera(parts[1].equals("front")); break;
+                case "battery": host.battery(Integer.parseInt(parts[1].split(",")[0]), parts[1].endsWith(",plugged")); break;
+                case "sound": Host.sound(Double.parseDouble(parts[1].split(",")[0]),
+                        Integer.parseInt(parts[1].split(",")[1])); break;
                 case "back": host.back(); break;
                 case "wait": host.settle(Long.parseLong(parts[1])); break;
                 case "show": show(host); break;
@@ -41,6 +58,18 @@ public class AppStart {
         }
         host.screenshot(new File("target/screen.png"));
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    /** TEXT, or the text of the file named after an '@' once that file is there. */
+    private static String text(Host host, String text) throws Exception {
+        if (!text.startsWith("@")) {
+            return text;
+        }
+        File file = new File(text.substring(1));
+        for (long end = System.currentTimeMillis() + 120_000; !file.exists() && System.currentTimeMillis() < end; ) {
+            host.settle(200);
+        }
+        return Files.readString(file.toPath(), StandardCharsets.UTF_8).trim();
     }
 
     private static void show(Host host) {

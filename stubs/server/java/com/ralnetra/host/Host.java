@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,10 +45,32 @@ import java.util.Map;
  * screen) are kept in {@link #outside()}.
  */
 public final class Host {
+    private static final List<Host> RUNNING = new ArrayList<>();
+
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final Map<Activity, ShadowActivity.IntentForResult> mAskedFor = new HashMap<>();
     private final List<Intent> mOutside = new ArrayList<>();
+
+    /**
+     * Screen frames come as the run's clock goes on, as on a device: an animation that loops for
+     * ever (a pulse) does not keep settle() from ever being idle.
+     */
+    public Host() {
+        RUNNING.add(this);
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Ends the runs of this test: their screens are finished (paused, stopped, destroyed), so that
+     * nothing of them (timers, connections, bus subscriptions) lives on into the next test.
+     */
+    public static void endAll() {
+        for (Host host : RUNNING) {
+            host.finishFrom(0);
+        }
+        RUNNING.clear();
+    }
 
     /** Starts the stand-in servers, unless another run on this machine serves them already. */
     public static void startServers() {
@@ -110,8 +139,72 @@ public final class Host {
     }
 
     public void type(String idName, String text) {
-        ((EditText) view(idName)).setText(text);
+        View view = view(idName);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            try {
+                // A text field of a library (such as a PIN entry) that is no EditText.
+                view.getClass().getMethod("setText", CharSequence.class).invoke(view, text);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError("cannot type into " + idName, e);
+            }
+        }
         settle(50);
+    }
+
+    /** Waits (at most the timeout) until a view with this id is shown on the current screen. */
+    public View awaitView(String idName, long timeoutMillis) {
+        int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (current() == null || current().findViewById(id) == null || !current().findViewById(id).isShown()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no view " + idName + " shown on " + describe());
+            }
+            settle(50);
+        }
+        return current().findViewById(id);
+    }
+
+    /** Grants runtime permissions, as the user would in the system's dialog or settings. */
+    public void grant(String... permissions) {
+        shadowOf(mApp).grantPermissions(permissions);
+    }
+
+    /** The battery state the device reports (its sticky ACTION_BATTERY_CHANGED broadcast). */
+    public void battery(int percent, boolean plugged) {
+        mApp.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
+                .putExtra(BatteryManager.EXTRA_STATUS, plugged ? BatteryManager.BATTERY_STATUS_CHARGING
+                        : BatteryManager.BATTERY_STATUS_DISCHARGING));
+    }
+
+    /** Gives the device one more camera, facing front or back. */
+    public void addCamera(boolean front) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = front ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = front ? 270 : 90;
+        ShadowCamera.addCameraInfo(Camera.getNumberOfCameras(), info);
+    }
+
+    /**
+     * What the device's microphone hears from now on: a sine tone (16-bit samples, peak
+     * amplitude 0..32767, 0 for silence), in step across reads.
+     */
+    public static void sound(double hertz, int amplitude) {
+        long[] sample = {0};
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+                ByteBuffer out = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+                int rate = record.getSampleRate();
+                for (int i = 0; i + 1 < sizeInBytes; i += 2, sample[0]++) {
+                    out.putShort(i, (short) Math.round(amplitude * Math.cos(2 * Math.PI * hertz * sample[0] / rate)));
+                }
+                return sizeInBytes;
+            }
+        });
     }
 
     public void back() {

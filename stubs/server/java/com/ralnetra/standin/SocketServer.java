@@ -81,6 +81,8 @@ public final class SocketServer {
     private final Map<String, List<Long>> mPinRequests = new HashMap<>();
     private final Map<Integer, List<Long>> mFailedPairings = new HashMap<>();
     private final Map<String, Room> mRooms = new LinkedHashMap<>();
+    /** Every room made, ended ones too: a child may still notify for a room whose parent has gone. */
+    private final Map<String, Room> mAllRooms = new HashMap<>();
     private final Map<String, Map<String, Object>> mHeartbeats = new HashMap<>();
     private final List<Notification> mNotifications = new ArrayList<>();
     private SocketIOServer mServer;
@@ -135,6 +137,7 @@ public final class SocketServer {
         mPinRequests.clear();
         mFailedPairings.clear();
         mRooms.clear();
+        mAllRooms.clear();
         mHeartbeats.clear();
         mNotifications.clear();
     }
@@ -428,6 +431,7 @@ public final class SocketServer {
         Room room = new Room(childId, session, media instanceof Map ? (Map<String, Object>) media : map(),
                 text(data, "parent", "notificationToken"), client.getSessionId());
         mRooms.put(room.id, room);
+        mAllRooms.put(room.id, room);
         client.joinRoom(room.id);
         UUID childSocket = socketOfChild(childId);
         if (childSocket != null && mServer.getClient(childSocket) != null) {
@@ -471,7 +475,7 @@ public final class SocketServer {
         identifyChild(client, data);
         Notification notification = new Notification(text(data, "childDevice", "id"), text(data, "room"),
                 text(data, "type"));
-        Room room = mRooms.get(notification.room);
+        Room room = mAllRooms.get(notification.room);
         if (room != null && room.childId.equals(notification.childId)) {
             Babycam.Pairing pairing = mBabycam.pairing(room.childId, room.session.userId);
             String token = room.notificationToken != null ? room.notificationToken

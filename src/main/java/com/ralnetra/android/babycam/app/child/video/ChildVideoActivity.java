@@ -710,10 +710,10 @@ public class ChildVideoActivity extends BaseActivity {
                     // NOTIFICATION_CRYING.
                     if (m.isCrying()) {
                         activity.mChildSocketClient.sendNotification(
-                                activity.mChildDevice, NOTIFICATION_CRYING, m.getRoomId());
+                                activity.mChildDevice, m.getRoomId(), NOTIFICATION_CRYING);
                     } else if (m.isNoise()) {
                         activity.mChildSocketClient.sendNotification(
-                                activity.mChildDevice, NOTIFICATION_NOISE, m.getRoomId());
+                                activity.mChildDevice, m.getRoomId(), NOTIFICATION_NOISE);
                     }
                     messageToRemove = m;
                 }

@@ -1,0 +1,307 @@
+package com.ralnetra.android.babycam;
+
+import android.content.Context;
+
+import com.ralnetra.host.Host;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+
+/**
+ * The other end of a session, played in a test: a parent signed in through the stand-ins' REST,
+ * a plain socket.io client and a WebRTC peer of the stand-in library.
+ */
+public final class FarEnd {
+    private static final Context APP = RuntimeEnvironment.getApplication();
+
+    private FarEnd() {
+    }
+
+    /** Registers a parent account and signs in: the answer of POST v2/login {id, fullName, session}. */
+    public static JSONObject parentLogin() throws Exception {
+        String email = UUID.randomUUID() + "@example.com";
+        String client = "Basic " + Base64.getEncoder().encodeToString((APP.getString(R.string.open_id_client_id)
+                + ":" + APP.getString(R.string.open_id_client_secret)).getBytes(StandardCharsets.UTF_8));
+        String account = APP.getString(R.string.rest_account_url);
+        post(account + "account/registration", "application/json", client, new JSONObject().put("email", email)
+                .put("password", "password1").put("country", "GB")
+                .put("name", new JSONObject().put("given", "Anna").put("family", "Parent")).toString());
+        String token = post(account + "auth/token", "application/x-www-form-urlencoded", client,
+                "grant_type=password&username=" + email + "&password=password1").getString("access_token");
+        return post(APP.getString(R.string.rest_babycam_url) + "v2/login", "application/json", null,
+                "{\"credentials\":{\"type\":\"caree\",\"accessToken\":\"" + token + "\"}}");
+    }
+
+    private static JSONObject post(String url, String type, String auth, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", type);
+        if (auth != null) {
+            http.setRequestProperty("Authorization", auth);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** {"parentSession":{id, token}} of a v2/login answer. */
+    public static JSONObject session(JSONObject login) throws Exception {
+        return new JSONObject().put("parentSession", new JSONObject()
+                .put("id", login.getJSONObject("session").getInt("id"))
+                .put("token", login.getJSONObject("session").getString("token")));
+    }
+
+    public static JSONObject child(String childId) throws Exception {
+        return new JSONObject().put("childDevice", new JSONObject().put("id", childId));
+    }
+
+    /** Pairs the child device with the parent of the login, through the socket events of both ends. */
+    public static void pair(String childId, JSONObject login, String notificationToken) throws Exception {
+        Client child = new Client();
+        Client parent = new Client();
+        String pin = child.ask("request pin", new JSONObject().put("childDevice",
+                new JSONObject().put("id", childId).put("name", "Baby phone"))).getString("pin");
+        parent.ask("pair with", session(login).put("pin", pin).put("parent",
+                new JSONObject().put("name", "Phone").put("notificationToken", notificationToken)));
+        child.send("confirm pairing", child(childId).put("pin", pin).put("parentSession",
+                new JSONObject().put("id", login.getJSONObject("session").getInt("id"))));
+        parent.next("pairing confirmed");
+        child.close();
+        parent.close();
+    }
+
+    /** A socket.io client that keeps the events it gets; exchange signals go to its peer. */
+    public static class Client {
+        final Socket mSocket;
+        final Map<String, BlockingQueue<JSONObject>> mEvents = new ConcurrentHashMap<>();
+        volatile Peer mPeer;
+
+        public Client() throws Exception {
+            IO.Options options = new IO.Options();
+            options.transports = new String[] {"websocket"};
+            mSocket = IO.socket(APP.getString(R.string.socket_io_url), options);
+            for (String event : new String[] {"ready", "exchange", "pairing confirmed", "application error"}) {
+                mSocket.on(event, args -> {
+                    JSONObject data = (JSONObject) args[0];
+                    String type = data.optJSONObject("data") == null ? null : data.optJSONObject("data").optString("type");
+                    if (mPeer != null && type != null && List.of("offer", "answer", "candidate").contains(type)) {
+                        mPeer.signal(type, data.optJSONObject("data").opt("data"));
+                    }
+                    queue(event.equals("exchange") ? type : event).add(data);
+                });
+            }
+            mSocket.connect();
+        }
+
+        private BlockingQueue<JSONObject> queue(String name) {
+            return mEvents.computeIfAbsent(name, key -> new LinkedBlockingQueue<>());
+        }
+
+        public void send(String event, JSONObject data) {
+            mSocket.emit(event, data);
+        }
+
+        /** Emits with an ack and returns its data; fails on an error ack. */
+        public JSONObject ask(String event, JSONObject data) throws Exception {
+            BlockingQueue<Object[]> answer = new LinkedBlockingQueue<>();
+            mSocket.emit(event, new Object[] {data}, answer::add);
+            Object[] args = answer.poll(5, TimeUnit.SECONDS);
+            if (args == null || args.length < 2) {
+                throw new AssertionError(event + " answered " + (args == null ? "nothing" : args[0]));
+            }
+            return (JSONObject) args[1];
+        }
+
+        /** The next event of this name (or exchange of this data.type), waiting up to 10 s. */
+        public JSONObject next(String name) throws InterruptedException {
+            return next(name, null);
+        }
+
+        /** The same, running the app of the host meanwhile (up to 15 s). */
+        public JSONObject next(String name, Host host) throws InterruptedException {
+            JSONObject event = host == null ? queue(name).poll(10, TimeUnit.SECONDS) : null;
+            for (int i = 0; host != null && event == null && i < 150; i++) {
+                host.settle(100);
+                event = queue(name).poll();
+            }
+            if (event == null) {
+                throw new AssertionError("no " + name + " came");
+            }
+            return event;
+        }
+
+        public JSONObject poll(String name) {
+            return queue(name).poll();
+        }
+
+        public void close() {
+            mSocket.close();
+        }
+    }
+
+    /** A WebRTC peer of the stand-in library that signals through a client in a room, as one end. */
+    public static class Peer implements PeerConnection.Observer {
+        final PeerConnection mConnection;
+        final Client mClient;
+        final String mRoom;
+        final JSONObject mWho;
+        public final BlockingQueue<PeerConnection.IceConnectionState> states = new LinkedBlockingQueue<>();
+        public final List<MediaStream> streams = new ArrayList<>();
+
+        /** who: {"childDevice":{id}} or {"parentSession":{id, token}}; a child end sends audio and video. */
+        public Peer(Client client, String room, JSONObject who) {
+            mClient = client;
+            mRoom = room;
+            mWho = who;
+            PeerConnectionFactory factory = new PeerConnectionFactory(null);
+            mConnection = factory.createPeerConnection(new PeerConnection.RTCConfiguration(new ArrayList<>()),
+                    new MediaConstraints(), this);
+            MediaStream stream = factory.createLocalMediaStream("FAR");
+            stream.addTrack(factory.createAudioTrack("FARa0", null));
+            if (who.has("childDevice")) {
+                stream.addTrack(factory.createVideoTrack("FARv0", null));
+            }
+            mConnection.addStream(stream);
+            client.mPeer = this;
+        }
+
+        public void exchange(String category, String type, Object body) {
+            try {
+                JSONObject message = new JSONObject(mWho.toString()).put("room", mRoom).put("type", category)
+                        .put("data", new JSONObject().put("type", type).put("data", body));
+                mClient.send("exchange", message);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Closes the connection, as an end that goes away. */
+        public void close() {
+            mConnection.dispose();
+        }
+
+        public void offer() {
+            mConnection.createOffer(new Sdp(), new MediaConstraints());
+        }
+
+        void signal(String type, Object body) {
+            JSONObject json = (JSONObject) body;
+            if (type.equals("candidate")) {
+                mConnection.addIceCandidate(new IceCandidate(json.optString("sdpMid"), json.optInt("sdpMLineIndex"),
+                        json.optString("candidate")));
+                return;
+            }
+            mConnection.setRemoteDescription(new Sdp(), new SessionDescription(
+                    SessionDescription.Type.fromCanonicalForm(type), json.optString("sdp")));
+            if (type.equals("offer")) {
+                mConnection.createAnswer(new Sdp(), new MediaConstraints());
+            }
+        }
+
+        /** Sets each description it creates as the local one and sends it. */
+        private class Sdp implements SdpObserver {
+            @Override
+            public void onCreateSuccess(SessionDescription description) {
+                mConnection.setLocalDescription(new Sdp(), description);
+                try {
+                    exchange("signal", description.type.canonicalForm(), new JSONObject()
+                            .put("sdp", description.description).put("type", description.type.canonicalForm()));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public void onSetSuccess() {
+            }
+
+            @Override
+            public void onCreateFailure(String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSetFailure(String error) {
+                throw new AssertionError(error);
+            }
+        }
+
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            try {
+                exchange("signal", "candidate", new JSONObject().put("candidate", candidate.sdp)
+                        .put("sdpMid", candidate.sdpMid).put("sdpMLineIndex", candidate.sdpMLineIndex));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onIceConnectionChange(PeerConnection.IceConnectionState state) {
+            states.add(state);
+        }
+
+        @Override
+        public void onAddStream(MediaStream stream) {
+            streams.add(stream);
+        }
+
+        @Override
+        public void onSignalingChange(PeerConnection.SignalingState state) {
+        }
+
+        @Override
+        public void onIceConnectionReceivingChange(boolean receiving) {
+        }
+
+        @Override
+        public void onIceGatheringChange(PeerConnection.IceGatheringState state) {
+        }
+
+        @Override
+        public void onIceCandidatesRemoved(IceCandidate[] candidates) {
+        }
+
+        @Override
+        public void onRemoveStream(MediaStream stream) {
+        }
+
+        @Override
+        public void onDataChannel(org.webrtc.DataChannel channel) {
+        }
+
+        @Override
+        public void onRenegotiationNeeded() {
+        }
+
+        @Override
+        public void onAddTrack(org.webrtc.RtpReceiver receiver, MediaStream[] streams) {
+        }
+    }
+}
