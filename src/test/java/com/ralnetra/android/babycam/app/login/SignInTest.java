@@ -73,7 +73,6 @@ public class SignInTest {
 
     @After
     public void finish() {
-        mHost.finishAll();
         System.clearProperty("standin.account.idTokenFault");
         System.clearProperty("standin.account.clientSecret");
     }
