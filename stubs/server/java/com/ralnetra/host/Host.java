@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +39,20 @@ import java.util.Map;
  * screen) are kept in {@link #outside()}.
  */
 public final class Host {
+    private static final Duration FRAME = Duration.ofMillis(5);
+
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final Map<Activity, ShadowActivity.IntentForResult> mAskedFor = new HashMap<>();
     private final List<Intent> mOutside = new ArrayList<>();
+
+    public Host() {
+        // Frames follow the clock, one per FRAME as on a device: an endless animation (the
+        // tutorial's plug) then runs frame by frame while settle() advances the clock, instead of
+        // drawing frames without end within one idle().
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
+    }
 
     /** Starts the stand-in servers, unless another run on this machine serves them already. */
     public static void startServers() {
@@ -74,11 +85,14 @@ public final class Host {
     /** Runs the app for about this long: main-looper work, its delayed messages, and screen changes. */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        // At least this long on the app's clock too, however slow the first frames are to draw.
+        for (long step = 0; step < Math.max(1, millis / 25) || System.currentTimeMillis() < end; step++) {
+            for (int frame = 0; frame < 5; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            }
             followScreens();
             sleep(25);
-        } while (System.currentTimeMillis() < end);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         followScreens();
     }
@@ -106,6 +120,21 @@ public final class Host {
 
     public void tap(String idName) {
         view(idName).performClick();
+        settle(100);
+    }
+
+    /** Picks an item of the current screen's options menu (also one in the overflow). */
+    public void menu(String idName) {
+        shadowOf(current()).clickMenuItem(mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName()));
+        settle(100);
+    }
+
+    /** Answers the current screen's last permission request with "Allow" for each permission. */
+    public void grant() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+        shadowOf(mApp).grantPermissions(asked.requestedPermissions);
+        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]); // PackageManager.PERMISSION_GRANTED is 0
         settle(100);
     }
 

@@ -71,8 +71,8 @@ public final class Babycam {
     }
 
     /** Adds or updates the pairing of a child with a parent user. */
-    synchronized Pairing pair(String childId, String childName, String userId, String parentName,
-                              String notificationToken) {
+    public synchronized Pairing pair(String childId, String childName, String userId, String parentName,
+                                     String notificationToken) {
         Pairing pairing = pairing(childId, userId);
         if (pairing == null) {
             pairing = new Pairing(childId, userId);

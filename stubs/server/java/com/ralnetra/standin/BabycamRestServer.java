@@ -40,6 +40,11 @@ final class BabycamRestServer {
 
     private Reply handle(HttpExchange exchange) throws IOException {
         String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+        String apiLevel = exchange.getRequestHeaders().getFirst("X-Api-Version");
+        if (!route.equals("GET /versions") && apiLevel != null
+                && Integer.parseInt(apiLevel.trim()) < Settings.getInt("standin.api.current")) {
+            return error(426, "outdated-api", "API level " + apiLevel + " is no longer supported.");
+        }
         switch (route) {
             case "GET /versions":
                 return ok(map("api", map("current", Settings.getInt("standin.api.current")),
