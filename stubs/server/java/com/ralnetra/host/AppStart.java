@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,7 +22,9 @@ import java.nio.file.Files;
  * view's text without spaces), type:ID=@FILE (waits up to 2 minutes for the file and types its text),
  * grant:PERMISSION,... (e.g. android.permission.CAMERA), camera:front|back (adds a camera),
  * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
- * At the end it prints the screen's texts and writes target/screen.png.
+ * menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps.
+ * At the end it prints the screen's texts and writes target/screen.png. -Dapp.databases=DIR copies
+ * the files in DIR into the app's database directory first, as data that an earlier install left.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
  */
 @RunWith(HostRunner.class)
@@ -30,6 +33,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.startServers();
+        String databases = System.getProperty("app.databases");
+        if (databases != null) {
+            for (File file : new File(databases).listFiles()) {
+                File target = RuntimeEnvironment.getApplication().getDatabasePath(file.getName());
+                target.getParentFile().mkdirs();
+                Files.copy(file.toPath(), target.toPath());
+            }
+        }
         Host host = new Host();
         host.launch();
         show(host);
@@ -44,11 +55,12 @@ public class AppStart {
                 case "save": Files.writeString(new File(parts[1].substring(parts[1].indexOf('=') + 1)).toPath(),
                         ((TextView) host.view(parts[1].substring(0, parts[1].indexOf('=')))).getText().toString()
                                 .replaceAll("(?U)\\s", "")); break;
-                case "grant": host.grant(parts[1].split(",")); break;
+                case "grant": if (parts.length > 1) host.grant(parts[1].split(",")); else host.grant(); break;
                 case "camera": host.addCamera(parts[1].equals("front")); break;
                 case "battery": host.battery(Integer.parseInt(parts[1].split(",")[0]), parts[1].endsWith(",plugged")); break;
                 case "sound": Host.sound(Double.parseDouble(parts[1].split(",")[0]),
                         Integer.parseInt(parts[1].split(",")[1])); break;
+                case "menu": host.menu(parts[1]); break;
                 case "back": host.back(); break;
                 case "wait": host.settle(Long.parseLong(parts[1])); break;
                 case "show": show(host); break;
@@ -80,6 +92,9 @@ public class AppStart {
         System.out.println("== " + host.current().getClass().getSimpleName());
         for (String text : host.texts()) {
             System.out.println("   " + text);
+        }
+        for (android.content.Intent intent : host.outside()) {
+            System.out.println("   (for another app: " + intent.getAction() + " " + intent.getData() + ")");
         }
     }
 }

@@ -46,6 +46,7 @@ import java.util.Map;
  */
 public final class Host {
     private static final List<Host> RUNNING = new ArrayList<>();
+    private static final Duration FRAME = Duration.ofMillis(5);
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
@@ -59,6 +60,7 @@ public final class Host {
     public Host() {
         RUNNING.add(this);
         ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
     }
 
     /**
@@ -103,11 +105,14 @@ public final class Host {
     /** Runs the app for about this long: main-looper work, its delayed messages, and screen changes. */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        // At least this long on the app's clock too, however slow the first frames are to draw.
+        for (long step = 0; step < Math.max(1, millis / 25) || System.currentTimeMillis() < end; step++) {
+            for (int frame = 0; frame < 5; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            }
             followScreens();
             sleep(25);
-        } while (System.currentTimeMillis() < end);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         followScreens();
     }
@@ -135,6 +140,21 @@ public final class Host {
 
     public void tap(String idName) {
         view(idName).performClick();
+        settle(100);
+    }
+
+    /** Picks an item of the current screen's options menu (also one in the overflow). */
+    public void menu(String idName) {
+        shadowOf(current()).clickMenuItem(mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName()));
+        settle(100);
+    }
+
+    /** Answers the current screen's last permission request with "Allow" for each permission. */
+    public void grant() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+        shadowOf(mApp).grantPermissions(asked.requestedPermissions);
+        current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]); // PackageManager.PERMISSION_GRANTED is 0
         settle(100);
     }
 
