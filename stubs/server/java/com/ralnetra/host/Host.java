@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +18,18 @@ import android.widget.TextView;
 
 import com.ralnetra.standin.StandInServers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +47,20 @@ public final class Host {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final Map<Activity, ShadowActivity.IntentForResult> mAskedFor = new HashMap<>();
     private final List<Intent> mOutside = new ArrayList<>();
+
+    /**
+     * A run is a new process of the app: the screens of an earlier run in this JVM (never closed)
+     * stay on the old default EventBus, out of this run's way.
+     */
+    public Host() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the stand-in servers, unless another run on this machine serves them already. */
     public static void startServers() {
@@ -110,8 +129,51 @@ public final class Host {
     }
 
     public void type(String idName, String text) {
-        ((EditText) view(idName)).setText(text);
+        View view = view(idName);
+        if (view instanceof EditText) {
+            ((EditText) view).setText(text);
+        } else {
+            try {
+                // A text field of a library (such as a PIN entry) that is no EditText.
+                view.getClass().getMethod("setText", CharSequence.class).invoke(view, text);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError("cannot type into " + idName, e);
+            }
+        }
         settle(50);
+    }
+
+    /** Waits (at most the timeout) until a view with this id is shown on the current screen. */
+    public View awaitView(String idName, long timeoutMillis) {
+        int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (current() == null || current().findViewById(id) == null || !current().findViewById(id).isShown()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no view " + idName + " shown on " + describe());
+            }
+            settle(50);
+        }
+        return current().findViewById(id);
+    }
+
+    /** Grants runtime permissions, as the user would in the system's dialog or settings. */
+    public void grant(String... permissions) {
+        shadowOf(mApp).grantPermissions(permissions);
+    }
+
+    /** Gives the device one more camera, facing front or back. */
+    public void addCamera(boolean front) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = front ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = front ? 270 : 90;
+        ShadowCamera.addCameraInfo(Camera.getNumberOfCameras(), info);
+    }
+
+    /** Taps the options-menu item of this id on the current screen. */
+    public void menu(String idName) {
+        int id = mApp.getResources().getIdentifier(idName, "id", mApp.getPackageName());
+        current().onOptionsItemSelected(new RoboMenuItem(id));
+        settle(100);
     }
 
     public void back() {
@@ -157,8 +219,12 @@ public final class Host {
     }
 
     private void followScreens() {
-        ShadowActivity.IntentForResult next;
-        while ((next = nextStarted()) != null) {
+        // Robolectric hands out the latest start first: several at once (startActivities) go in their order.
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = nextStarted()) != null; ) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : started) {
             if (next.intent.getComponent() == null
                     || !next.intent.getComponent().getPackageName().equals(mApp.getPackageName())) {
                 mOutside.add(next.intent);

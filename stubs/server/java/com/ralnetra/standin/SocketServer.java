@@ -62,14 +62,17 @@ public final class SocketServer {
     private static final class PendingPin {
         final String childId;
         final String childName;
+        final UUID childSocket;
         final long created = System.currentTimeMillis();
         Babycam.Session session;
+        UUID parentSocket;
         String parentName;
         String notificationToken;
 
-        PendingPin(String childId, String childName) {
+        PendingPin(String childId, String childName, UUID childSocket) {
             this.childId = childId;
             this.childName = childName;
+            this.childSocket = childSocket;
         }
     }
 
@@ -207,15 +210,6 @@ public final class SocketServer {
         return found;
     }
 
-    private UUID socketOfSession(int sessionId) {
-        for (Map.Entry<UUID, Babycam.Session> entry : mSessionOfSocket.entrySet()) {
-            if (entry.getValue().id == sessionId) {
-                return entry.getKey();
-            }
-        }
-        return null;
-    }
-
     private boolean isUserOnline(String userId) {
         for (Babycam.Session session : mSessionOfSocket.values()) {
             if (session.userId.equals(userId)) {
@@ -311,7 +305,7 @@ public final class SocketServer {
         do {
             pin = String.format("%0" + length + "d", mRandom.nextInt((int) Math.pow(10, length)));
         } while (mPins.containsKey(pin));
-        mPins.put(pin, new PendingPin(childId, text(data, "childDevice", "name")));
+        mPins.put(pin, new PendingPin(childId, text(data, "childDevice", "name"), client.getSessionId()));
         ack(ack, null, map("pin", pin));
     }
 
@@ -334,10 +328,11 @@ public final class SocketServer {
             return;
         }
         pending.session = session;
+        pending.parentSocket = client.getSessionId();
         pending.parentName = text(data, "parent", "name");
         pending.notificationToken = text(data, "parent", "notificationToken");
         ack(ack, null, map());
-        send(socketOfChild(pending.childId), "pairing requested",
+        send(pending.childSocket, "pairing requested",
                 map("parentSession", map("id", session.id), "parent", map("name", pending.parentName)));
     }
 
@@ -367,9 +362,8 @@ public final class SocketServer {
                 "parent", map("id", pairing.userId, "name", pairing.parentName),
                 "parentSession", map("id", pending.session.id));
         client.sendEvent("pairing confirmed", payload);
-        UUID parentSocket = socketOfSession(pending.session.id);
-        if (parentSocket != null && !parentSocket.equals(client.getSessionId())) {
-            send(parentSocket, "pairing confirmed", payload);
+        if (!pending.parentSocket.equals(client.getSessionId())) {
+            send(pending.parentSocket, "pairing confirmed", payload);
         }
     }
 
@@ -378,14 +372,16 @@ public final class SocketServer {
         PendingPin pending = claimedPin(data);
         if (pending != null) {
             mPins.remove(text(data, "pin"));
-            send(socketOfSession(pending.session.id), "pairing declined", map("pin", text(data, "pin")));
+            send(pending.parentSocket, "pairing declined", map("pin", text(data, "pin")));
         }
     }
 
     private void requestPairedDevices(SocketIOClient client, Map<String, Object> data, AckRequest ack) {
         String childId = text(data, "childDevice", "id");
         List<Map<String, Object>> devices = new ArrayList<>();
-        if (path(data, "parentSession") != null) {
+        // A session without its token (a baby station passes on the one of "pairing confirmed") is
+        // no parent's credential: the request is then the child's alone.
+        if (text(data, "parentSession", "token") != null) {
             Babycam.Session session = identifyParent(client, data);
             if (session == null) {
                 applicationError(client, ack, "invalid-credentials", "The parent session is not valid.");

@@ -121,6 +121,8 @@ public class ChildPairingActivity extends SinglePaneActivity {
     // The device is identified by the stored uid and the hardware model name.
     mChildDevice = new ChildDevice(mSettings.getUid(), Build.MODEL);
 
+    // Registered before the PIN is asked for: an answer that comes before onResume is not lost.
+    mBus.register(this);
     loadPin();
   }
 
@@ -161,8 +163,10 @@ public class ChildPairingActivity extends SinglePaneActivity {
   protected void onResume() {
     super.onResume();
 
-    // Bus subscribers here receive events only between onResume and onPause.
-    mBus.register(this);
+    // Bus subscribers here receive events from onCreate (or onResume) until onPause.
+    if (!mBus.isRegistered(this)) {
+      mBus.register(this);
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

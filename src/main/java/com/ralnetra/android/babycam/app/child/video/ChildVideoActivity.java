@@ -31,7 +31,6 @@ import com.ralnetra.android.babycam.logging.Babies;
 import com.ralnetra.android.babycam.noise.DecibelLevelEvent;
 import com.ralnetra.android.babycam.noise.NoiseProcessedEvent;
 import com.ralnetra.android.babycam.noise.NoiseProcessor;
-import com.ralnetra.android.babycam.rest.Login;
 import com.ralnetra.android.babycam.rtc.IceServerProvider;
 import com.ralnetra.android.babycam.rtc.MediaFactory;
 import com.ralnetra.android.babycam.rtc.PeerManager;
@@ -221,6 +220,10 @@ public class ChildVideoActivity extends BaseActivity {
 
         String pin = intent.getStringExtra(EXTRA_PIN);
 
+        // Registered before asking: "pairing confirmed" may come back before onResume.
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
         mChildSocketClient.confirmPairing(childDevice, parentSession, pin);
     }
 
@@ -408,9 +411,7 @@ public class ChildVideoActivity extends BaseActivity {
 
         // Retrieve paired devices using new paired device
         ChildDevice childDevice = new ChildDevice(event.getChildDevice().getId());
-        Login.Session parentSession = mSettings.getParentSession();
-        ParentSession session = new ParentSession(parentSession.getId(), parentSession.getToken());
-        mPairedDevicesSocketClient.requestPairedDevices(childDevice, session);
+        mPairedDevicesSocketClient.requestPairedDevices(childDevice, event.getParentSession());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -602,9 +603,11 @@ public class ChildVideoActivity extends BaseActivity {
 
         super.onResume();
 
-        // Registered in onResume and unregistered in onPause, so socket, noise and WebRTC events
-        // are handled only while the activity is in the foreground.
-        mEventBus.register(this);
+        // Registered in onResume (or already when confirming a pairing) and unregistered in
+        // onPause, so socket, noise and WebRTC events are handled only while in the foreground.
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this);
+        }
 
         mMicrophoneObserver.registerListener(mNoiseProcessor);
         // The view must be initialised before media starts and before showVideo begins rendering

@@ -78,9 +78,9 @@ public class ParentPairingActivity extends SinglePaneActivity {
     }
 
     public EnterPinFragment getEnterPinFragment(boolean showNotFound) {
-        if (mEnterPinFragment == null) {
-            mEnterPinFragment = new EnterPinFragment();
-        }
+        // A new one each time: the last one may still be fading out (a quick "pin not found"), and
+        // the fragment library fails when such a fragment is added back.
+        mEnterPinFragment = new EnterPinFragment();
 
         Bundle bundle = new Bundle();
         bundle.putBoolean(EnterPinFragment.ARGUMENT_SHOW_NOT_FOUND, showNotFound);
@@ -175,6 +175,7 @@ public class ParentPairingActivity extends SinglePaneActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPinNotFound(PinNotFoundEvent event) {
+        cancelPairWithTimeoutTimer();
         showEnterPin(true);
     }
 
@@ -191,11 +192,13 @@ public class ParentPairingActivity extends SinglePaneActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTooManyFailedPairingsAttempted(TooManyFailedPairingsAttemptedEvent event) {
+        cancelPairWithTimeoutTimer();
         showTooManyFailedAttempts();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApplicationErrorEvent(ApplicationErrorEvent event) {
+        cancelPairWithTimeoutTimer();
         ErrorFragment errorFragment = getErrorFragment(getString(R.string.try_again_message));
         showFragment(errorFragment);
     }

@@ -1,0 +1,125 @@
+package com.ralnetra.android.babycam.app.child.pairing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.ralnetra.android.babycam.TestPhones;
+import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
+import com.ralnetra.android.babycam.settings.DefaultSettings;
+import com.ralnetra.host.Host;
+import com.ralnetra.host.HostRunner;
+import com.ralnetra.standin.StandInServers;
+
+import com.ralnetra.android.babycam.socket.events.PairedDevicesProvidedEvent;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The baby station's side of pairing, the parent played by a plain socket.io client. */
+@RunWith(HostRunner.class)
+public class ChildPairingActivityTest {
+    private Host mHost;
+    private DefaultSettings mSettings;
+    private JSONObject mLogin;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startServers();
+        StandInServers.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_open", false).commit();
+        mSettings = new DefaultSettings(RuntimeEnvironment.getApplication());
+        mLogin = TestPhones.signIn("anna@example.com", "Anna");
+        mHost = new Host();
+        mHost.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        mHost.addCamera(false);
+        mHost.launch();
+    }
+
+    private String showPin() {
+        mHost.tap("home_baby_station_btn");
+        mHost.await(ChildPairingActivity.class, 2000);
+        return ((TextView) mHost.awaitView("child_pairing_generated_code", 3000)).getText().toString()
+                .replaceAll("\\D", "");
+    }
+
+    private TestPhones.Phone parentAsksFor(String pin) throws Exception {
+        TestPhones.Phone parent = new TestPhones.Phone("pairing confirmed", "pairing declined");
+        parent.ask("pair with", new JSONObject().put("pin", pin).put("parentSession", mLogin.getJSONObject("session"))
+                .put("parent", new JSONObject().put("name", "Anna's phone")));
+        mHost.awaitView("child_pairing_confirm_btn", 3000);
+        assertTrue(mHost.texts().toString().contains("Anna's phone wants to pair"));
+        return parent;
+    }
+
+    /** The paired devices that the baby station asks for once the server confirms the pairing. */
+    public static class PairedDevices {
+        final CompletableFuture<PairedDevicesProvidedEvent> mEvent = new CompletableFuture<>();
+
+        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        public void on(PairedDevicesProvidedEvent event) {
+            mEvent.complete(event);
+        }
+    }
+
+    @Test
+    public void theBabyStationShowsAPinAndConfirmsTheParent() throws Exception {
+        TestPhones.Phone parent = parentAsksFor(showPin());
+        PairedDevices pairedDevices = new PairedDevices();
+        EventBus.getDefault().register(pairedDevices);
+        mHost.tap("child_pairing_confirm_btn");
+        mHost.await(ChildVideoActivity.class, 2000);
+        assertEquals(mSettings.getUid(), parent.await("pairing confirmed").getJSONObject("childDevice").getString("id"));
+        assertTrue(mSettings.isPairedWithParent());
+        assertNotNull(StandInServers.babycam().pairing(mSettings.getUid(), mLogin.getString("id")));
+        // asked with the session of "pairing confirmed", as this device has no parent sign-in of its own
+        PairedDevicesProvidedEvent.Device device = pairedDevices.mEvent.get(3, TimeUnit.SECONDS).getPairedDevices().get(0);
+        EventBus.getDefault().unregister(pairedDevices);
+        assertTrue(device.isParent() && device.getName().equals("Anna's phone"));
+        mHost.settle(300);
+        assertTrue(mHost.current() instanceof ChildVideoActivity);
+    }
+
+    @Test
+    public void declineRetryTooManyPinsAndNoAnswer() throws Exception {
+        String pin = showPin();
+        TestPhones.Phone parent = parentAsksFor(pin);
+        mHost.tap("child_pairing_decline_btn");
+        assertEquals(pin, parent.await("pairing declined").getString("pin"));
+        mHost.tap("child_pairing_retry_btn");
+        assertNotEquals("", ((TextView) mHost.awaitView("child_pairing_generated_code", 3000)).getText());
+
+        // two PINs so far; three more requests of this device reach the stand-in's limit of five
+        TestPhones.Phone sameDevice = new TestPhones.Phone();
+        for (int i = 0; i < 3; i++) {
+            sameDevice.ask("request pin", new JSONObject().put("childDevice",
+                    new JSONObject().put("id", mSettings.getUid())));
+        }
+        mHost.back();
+        mHost.tap("home_baby_station_btn");
+        assertEquals("Too many wrong codes were entered. Please start pairing again.",
+                ((TextView) mHost.awaitView("child_pairing_error_text", 3000)).getText().toString());
+
+        mHost.back();
+        StandInServers.stop();
+        mHost.tap("home_baby_station_btn");
+        mHost.settle(3500);
+        assertEquals("No internet connection. Please check your connection and try again.",
+                ((TextView) mHost.view("child_pairing_error_text")).getText().toString());
+    }
+}
