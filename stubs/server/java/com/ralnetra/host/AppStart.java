@@ -20,9 +20,10 @@ import java.nio.file.Files;
  * show (prints the screen), facebook:TOKEN (Facebook's login screen answers with this user's access
  * token), await:ID (waits up to 2 minutes for the view), save:ID=FILE (writes the
  * view's text without spaces), type:ID=@FILE (waits up to 2 minutes for the file and types its text),
- * grant:PERMISSION,... (e.g. android.permission.CAMERA), camera:front|back (adds a camera),
+ * grant:PERMISSION,... (e.g. android.permission.CAMERA), camera:front|back (adds a camera; the device
+ * has a back and a front camera already),
  * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
- * menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps.
+ * until:ID (as await, for up to 10 minutes), menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps.
  * At the end it prints the screen's texts and writes target/screen.png. -Dapp.databases=DIR copies
  * the files in DIR into the app's database directory first, as data that an earlier install left.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
@@ -42,6 +43,8 @@ public class AppStart {
             }
         }
         Host host = new Host();
+        host.addCamera(false);
+        host.addCamera(true);
         host.launch();
         show(host);
         String steps = System.getProperty("app.steps", "");
@@ -52,6 +55,7 @@ public class AppStart {
                 case "type": host.type(parts[1].substring(0, parts[1].indexOf('=')),
                         text(host, parts[1].substring(parts[1].indexOf('=') + 1))); break;
                 case "await": host.awaitView(parts[1], 120_000); break;
+                case "until": host.awaitView(parts[1], 600_000); break;
                 case "save": Files.writeString(new File(parts[1].substring(parts[1].indexOf('=') + 1)).toPath(),
                         ((TextView) host.view(parts[1].substring(0, parts[1].indexOf('=')))).getText().toString()
                                 .replaceAll("(?U)\\s", "")); break;

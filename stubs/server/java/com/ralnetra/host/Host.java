@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ralnetra.standin.StandInServers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
@@ -55,9 +57,17 @@ public final class Host {
 
     /**
      * Screen frames come as the run's clock goes on, as on a device: an animation that loops for
-     * ever (a pulse) does not keep settle() from ever being idle.
+     * ever (a pulse) does not keep settle() from ever being idle. A run is a new process of the app:
+     * the screens of an earlier run in this JVM stay on the old default EventBus, out of its way.
      */
     public Host() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RUNNING.add(this);
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
