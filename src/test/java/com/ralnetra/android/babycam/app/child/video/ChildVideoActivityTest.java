@@ -73,7 +73,7 @@ public class ChildVideoActivityTest {
         connect();
         assertEquals(1, mPeer.streams.get(0).videoTracks.size());
         assertEquals(1, mPeer.streams.get(0).audioTracks.size());
-        JSONObject battery = mParent.next("battery-info").getJSONObject("data").getJSONObject("data");
+        JSONObject battery = mParent.next("battery-info", mHost).getJSONObject("data").getJSONObject("data");
         assertEquals(57, battery.getInt("percents"));
         mHost.settle(5000);
         assertTrue(StandInServers.socket().heartbeat(mChildId).get("activeRooms").toString().contains(mRoom));
