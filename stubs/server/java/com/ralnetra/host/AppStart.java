@@ -1,10 +1,13 @@
 // Stand-in for the Android host: the start of the app, as a launcher tap starts it, with the stand-in servers.
 package com.ralnetra.host;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,7 +20,9 @@ import java.nio.file.Files;
  * show (prints the screen), await:ID (waits up to 2 minutes for the view), save:ID=FILE (writes the
  * view's text without spaces), type:ID=@FILE (waits up to 2 minutes for the file and types its text),
  * grant:PERMISSION,... (e.g. android.permission.CAMERA), camera:front|back (adds a camera),
- * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
+ * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence),
+ * pref:KEY=VALUE (stores a value in the app's SharedPreferences "preferences": true/false as a
+ * boolean, digits as an int, anything else as a string).
  * At the end it prints the screen's texts and writes target/screen.png.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
  */
@@ -42,8 +47,11 @@ public class AppStart {
                         ((TextView) host.view(parts[1].substring(0, parts[1].indexOf('=')))).getText().toString()
                                 .replaceAll("(?U)\\s", "")); break;
                 case "grant": host.grant(parts[1].split(",")); break;
+                case "pref": pref(parts[1].substring(0, parts[1].indexOf('=')),
+                        parts[1].substring(parts[1].indexOf('=') + 1)); break;
                 case "camera": host.addCamera(parts[1].equals("front")); break;
-                case "battery": host.battery(Integer.parseInt(parts[1].split(",")[0]), parts[1].endsWith(",plugged")); break;
+                case "battery": host.battery(Integer.parseInt(parts[1].split(",")[0]),
+                        parts[1].endsWith(",plugged")); break;
                 case "sound": Host.sound(Double.parseDouble(parts[1].split(",")[0]),
                         Integer.parseInt(parts[1].split(",")[1])); break;
                 case "back": host.back(); break;
@@ -58,6 +66,19 @@ public class AppStart {
         }
         host.screenshot(new File("target/screen.png"));
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    private static void pref(String key, String value) {
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
+        if (value.equals("true") || value.equals("false")) {
+            editor.putBoolean(key, Boolean.parseBoolean(value));
+        } else if (value.matches("\\d+")) {
+            editor.putInt(key, Integer.parseInt(value));
+        } else {
+            editor.putString(key, value);
+        }
+        editor.commit();
     }
 
     /** TEXT, or the text of the file named after an '@' once that file is there. */

@@ -250,13 +250,28 @@ public final class Host {
     }
 
     private void followScreens() {
-        ShadowActivity.IntentForResult next;
-        while ((next = nextStarted()) != null) {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = nextStarted()) != null; ) {
+            // Robolectric hands the latest first: screens start in the order they were asked for
+            // (startActivities asks for several, the last on top).
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : started) {
             if (next.intent.getComponent() == null
                     || !next.intent.getComponent().getPackageName().equals(mApp.getPackageName())) {
                 mOutside.add(next.intent);
             } else {
                 start(next.intent, next.requestCode >= 0 ? next : null);
+            }
+        }
+        if (!started.isEmpty()) {
+            followScreens();
+            return;
+        }
+        // Screens under the top that finished (finishAffinity) go without coming back.
+        for (int i = mStack.size() - 2; i >= 0; i--) {
+            if (mStack.get(i).get().isFinishing()) {
+                mStack.remove(i).destroy();
             }
         }
         while (!mStack.isEmpty() && current().isFinishing()) {
@@ -274,9 +289,16 @@ public final class Host {
         }
     }
 
+    /** The next screen started by a screen of the stack (startActivities starts several at once). */
     private ShadowActivity.IntentForResult nextStarted() {
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult next = shadowOf(mStack.get(i).get()).getNextStartedActivityForResult();
+            if (next != null) {
+                return next;
+            }
+        }
         if (current() != null) {
-            return shadowOf(current()).getNextStartedActivityForResult();
+            return null;
         }
         Intent intent = shadowOf(mApp).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);

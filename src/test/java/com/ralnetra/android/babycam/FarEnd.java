@@ -21,13 +21,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
+import org.webrtc.RtpReceiver;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
@@ -106,12 +109,13 @@ public final class FarEnd {
             IO.Options options = new IO.Options();
             options.transports = new String[] {"websocket"};
             mSocket = IO.socket(APP.getString(R.string.socket_io_url), options);
-            for (String event : new String[] {"ready", "exchange", "pairing confirmed", "application error"}) {
+            for (String event : new String[] {"ready", "exchange", "pairing confirmed"}) {
                 mSocket.on(event, args -> {
                     JSONObject data = (JSONObject) args[0];
-                    String type = data.optJSONObject("data") == null ? null : data.optJSONObject("data").optString("type");
+                    JSONObject inner = data.optJSONObject("data");
+                    String type = inner == null ? null : inner.optString("type");
                     if (mPeer != null && type != null && List.of("offer", "answer", "candidate").contains(type)) {
-                        mPeer.signal(type, data.optJSONObject("data").opt("data"));
+                        mPeer.signal(type, inner.opt("data"));
                     }
                     queue(event.equals("exchange") ? type : event).add(data);
                 });
@@ -156,17 +160,13 @@ public final class FarEnd {
             return event;
         }
 
-        public JSONObject poll(String name) {
-            return queue(name).poll();
-        }
-
         public void close() {
             mSocket.close();
         }
     }
 
     /** A WebRTC peer of the stand-in library that signals through a client in a room, as one end. */
-    public static class Peer implements PeerConnection.Observer {
+    public static class Peer implements PeerConnection.Observer, SdpObserver {
         final PeerConnection mConnection;
         final Client mClient;
         final String mRoom;
@@ -193,10 +193,9 @@ public final class FarEnd {
 
         public void exchange(String category, String type, Object body) {
             try {
-                JSONObject message = new JSONObject(mWho.toString()).put("room", mRoom).put("type", category)
-                        .put("data", new JSONObject().put("type", type).put("data", body));
-                mClient.send("exchange", message);
-            } catch (Exception e) {
+                mClient.send("exchange", new JSONObject(mWho.toString()).put("room", mRoom).put("type", category)
+                        .put("data", new JSONObject().put("type", type).put("data", body)));
+            } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -207,7 +206,7 @@ public final class FarEnd {
         }
 
         public void offer() {
-            mConnection.createOffer(new Sdp(), new MediaConstraints());
+            mConnection.createOffer(this, new MediaConstraints());
         }
 
         void signal(String type, Object body) {
@@ -217,49 +216,25 @@ public final class FarEnd {
                         json.optString("candidate")));
                 return;
             }
-            mConnection.setRemoteDescription(new Sdp(), new SessionDescription(
+            mConnection.setRemoteDescription(this, new SessionDescription(
                     SessionDescription.Type.fromCanonicalForm(type), json.optString("sdp")));
             if (type.equals("offer")) {
-                mConnection.createAnswer(new Sdp(), new MediaConstraints());
+                mConnection.createAnswer(this, new MediaConstraints());
             }
         }
 
         /** Sets each description it creates as the local one and sends it. */
-        private class Sdp implements SdpObserver {
-            @Override
-            public void onCreateSuccess(SessionDescription description) {
-                mConnection.setLocalDescription(new Sdp(), description);
-                try {
-                    exchange("signal", description.type.canonicalForm(), new JSONObject()
-                            .put("sdp", description.description).put("type", description.type.canonicalForm()));
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-
-            @Override
-            public void onSetSuccess() {
-            }
-
-            @Override
-            public void onCreateFailure(String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSetFailure(String error) {
-                throw new AssertionError(error);
-            }
+        @Override
+        public void onCreateSuccess(SessionDescription description) {
+            mConnection.setLocalDescription(this, description);
+            String type = description.type.canonicalForm();
+            exchange("signal", type, new JSONObject(Map.of("sdp", description.description, "type", type)));
         }
 
         @Override
         public void onIceCandidate(IceCandidate candidate) {
-            try {
-                exchange("signal", "candidate", new JSONObject().put("candidate", candidate.sdp)
-                        .put("sdpMid", candidate.sdpMid).put("sdpMLineIndex", candidate.sdpMLineIndex));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            exchange("signal", "candidate", new JSONObject(Map.of("candidate", candidate.sdp,
+                    "sdpMid", candidate.sdpMid, "sdpMLineIndex", candidate.sdpMLineIndex)));
         }
 
         @Override
@@ -273,35 +248,24 @@ public final class FarEnd {
         }
 
         @Override
-        public void onSignalingChange(PeerConnection.SignalingState state) {
+        public void onCreateFailure(String error) {
+            throw new AssertionError(error);
         }
 
         @Override
-        public void onIceConnectionReceivingChange(boolean receiving) {
+        public void onSetFailure(String error) {
+            throw new AssertionError(error);
         }
 
-        @Override
-        public void onIceGatheringChange(PeerConnection.IceGatheringState state) {
-        }
-
-        @Override
-        public void onIceCandidatesRemoved(IceCandidate[] candidates) {
-        }
-
-        @Override
-        public void onRemoveStream(MediaStream stream) {
-        }
-
-        @Override
-        public void onDataChannel(org.webrtc.DataChannel channel) {
-        }
-
-        @Override
-        public void onRenegotiationNeeded() {
-        }
-
-        @Override
-        public void onAddTrack(org.webrtc.RtpReceiver receiver, MediaStream[] streams) {
-        }
+        // CHECKSTYLE IGNORE EmptyBlock FOR NEXT 9 LINES
+        @Override public void onSetSuccess() { }
+        @Override public void onSignalingChange(PeerConnection.SignalingState state) { }
+        @Override public void onIceConnectionReceivingChange(boolean receiving) { }
+        @Override public void onIceGatheringChange(PeerConnection.IceGatheringState state) { }
+        @Override public void onIceCandidatesRemoved(IceCandidate[] candidates) { }
+        @Override public void onRemoveStream(MediaStream stream) { }
+        @Override public void onDataChannel(DataChannel channel) { }
+        @Override public void onRenegotiationNeeded() { }
+        @Override public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) { }
     }
 }
