@@ -3,6 +3,8 @@ package com.ralnetra.host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import java.nio.file.Files;
  * has a back and a front camera already),
  * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
  * until:ID (as await, for up to 10 minutes), menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps.
+ * pref:KEY=VALUE (stores a value in the app's SharedPreferences "preferences": true/false as a
+ * boolean, digits as an int, anything else as a string).
  * At the end it prints the screen's texts and writes target/screen.png. -Dapp.databases=DIR copies
  * the files in DIR into the app's database directory first, as data that an earlier install left.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
@@ -60,8 +64,11 @@ public class AppStart {
                         ((TextView) host.view(parts[1].substring(0, parts[1].indexOf('=')))).getText().toString()
                                 .replaceAll("(?U)\\s", "")); break;
                 case "grant": if (parts.length > 1) host.grant(parts[1].split(",")); else host.grant(); break;
+                case "pref": pref(parts[1].substring(0, parts[1].indexOf('=')),
+                        parts[1].substring(parts[1].indexOf('=') + 1)); break;
                 case "camera": host.addCamera(parts[1].equals("front")); break;
-                case "battery": host.battery(Integer.parseInt(parts[1].split(",")[0]), parts[1].endsWith(",plugged")); break;
+                case "battery": host.battery(Integer.parseInt(parts[1].split(",")[0]),
+                        parts[1].endsWith(",plugged")); break;
                 case "sound": Host.sound(Double.parseDouble(parts[1].split(",")[0]),
                         Integer.parseInt(parts[1].split(",")[1])); break;
                 case "menu": host.menu(parts[1]); break;
@@ -78,6 +85,19 @@ public class AppStart {
         }
         host.screenshot(new File("target/screen.png"));
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    private static void pref(String key, String value) {
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
+        if (value.equals("true") || value.equals("false")) {
+            editor.putBoolean(key, Boolean.parseBoolean(value));
+        } else if (value.matches("\\d+")) {
+            editor.putInt(key, Integer.parseInt(value));
+        } else {
+            editor.putString(key, value);
+        }
+        editor.commit();
     }
 
     /** TEXT, or the text of the file named after an '@' once that file is there. */

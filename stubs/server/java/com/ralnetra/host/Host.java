@@ -299,6 +299,16 @@ public final class Host {
                 start(next.intent, next.requestCode >= 0 ? next : null);
             }
         }
+        if (!started.isEmpty()) {
+            followScreens();
+            return;
+        }
+        // Screens under the top that finished (finishAffinity) go without coming back.
+        for (int i = mStack.size() - 2; i >= 0; i--) {
+            if (mStack.get(i).get().isFinishing()) {
+                mStack.remove(i).destroy();
+            }
+        }
         while (!mStack.isEmpty() && current().isFinishing()) {
             ActivityController<? extends Activity> done = mStack.remove(mStack.size() - 1);
             ShadowActivity.IntentForResult asked = mAskedFor.remove(done.get());
@@ -314,9 +324,16 @@ public final class Host {
         }
     }
 
+    /** The next screen started by a screen of the stack (startActivities starts several at once). */
     private ShadowActivity.IntentForResult nextStarted() {
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult next = shadowOf(mStack.get(i).get()).getNextStartedActivityForResult();
+            if (next != null) {
+                return next;
+            }
+        }
         if (current() != null) {
-            return shadowOf(current()).getNextStartedActivityForResult();
+            return null;
         }
         Intent intent = shadowOf(mApp).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
