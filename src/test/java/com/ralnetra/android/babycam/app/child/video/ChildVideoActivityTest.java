@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 
 import com.ralnetra.android.babycam.FarEnd;
@@ -79,6 +82,13 @@ public class ChildVideoActivityTest {
         assertTrue(StandInServers.socket().heartbeat(mChildId).get("activeRooms").toString().contains(mRoom));
         // one camera: nothing to switch to
         assertEquals(View.GONE, mHost.view("child_video_switch_camera").getVisibility());
+        // the sound goes to the speaker, unless a headset is in
+        AudioManager audio = (AudioManager) mHost.current().getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+        audio.setWiredHeadsetOn(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG));
+        mHost.settle(200);
+        assertFalse(audio.isSpeakerphoneOn());
     }
 
     @Test

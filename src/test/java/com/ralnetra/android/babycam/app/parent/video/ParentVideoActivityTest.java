@@ -1,9 +1,14 @@
 package com.ralnetra.android.babycam.app.parent.video;
 
+import static android.content.Context.CONNECTIVITY_SERVICE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,7 +95,18 @@ public class ParentVideoActivityTest {
         mHost.settle(500);
         assertEquals(mHost.current().getString(R.string.parent_video_baby_station_disconnected),
                 ((TextView) mHost.view("parent_video_message")).getText().toString());
-        babyOnline().next("ready", mHost);
+        FarEnd.Client baby = babyOnline();
+        baby.next("ready", mHost);
+        // the network goes, and when it comes back the parent connects again
+        ConnectivityManager network = (ConnectivityManager) mHost.current().getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        mHost.current().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        mHost.settle(300);
+        assertTrue(mHost.view("parent_video_connection_lost").isShown());
+        shadowOf(network).setActiveNetworkInfo(online);
+        mHost.current().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        baby.next("ready", mHost);
     }
 
     @Test
