@@ -1,36 +1,37 @@
 package com.ralnetra.android.babycam;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralnetra.android.babycam.rest.Login;
-import com.ralnetra.android.babycam.settings.DefaultSettings;
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralnetra.host.AppStart;
+import com.ralnetra.host.Host;
+import com.ralnetra.standin.StandInServers;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Credentials;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The other phones of a test, played by plain socket.io clients, and parents' accounts got over HTTP. */
+/** The other phones of a test (plain socket.io clients), parents' accounts got over HTTP, and screen helpers. */
 public final class TestPhones {
-    private static final MediaType JSON = MediaType.parse("application/json");
 
-    /** One phone: a socket.io client that keeps the first payload of each event it was told to record. */
+    /** A phone: a socket.io client that keeps the first payload of each event named. */
     public static final class Phone {
         public final Socket socket;
         private final Map<String, CompletableFuture<JSONObject>> mReceived = new ConcurrentHashMap<>();
@@ -47,50 +48,36 @@ public final class TestPhones {
             socket.connect();
         }
 
-        /** Emits and returns the acknowledgement's arguments. */
+        /** Emits and returns the arguments of the acknowledgement. */
         public JSONArray ask(String event, JSONObject data) throws Exception {
             CompletableFuture<JSONArray> ack = new CompletableFuture<>();
-            socket.emit(event, new Object[] {data}, args -> ack.complete(new JSONArray(java.util.Arrays.asList(args))));
+            socket.emit(event, new Object[] {data}, args -> ack.complete(new JSONArray(Arrays.asList(args))));
             return ack.get(5, TimeUnit.SECONDS);
         }
 
         public JSONObject await(String event) throws Exception {
             return mReceived.get(event).get(5, TimeUnit.SECONDS);
         }
-
-        public void close() {
-            socket.disconnect();
-        }
     }
 
-    /** Registers an account with the account stand-in and signs it in to the REST stand-in: {id, fullName, session}. */
-    public static JSONObject signIn(String email, String givenName) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String client = Credentials.basic("babycam-android", "babycam-secret");
-        JSONObject account = new JSONObject().put("email", email).put("password", "secret123")
-                .put("name", new JSONObject().put("given", givenName).put("family", "Example")).put("country", "GB");
-        http.newCall(new Request.Builder().url("http://localhost:8481/account/registration").header("Authorization", client)
-                .post(RequestBody.create(JSON, account.toString())).build()).execute().close();
-        RequestBody form = new FormBody.Builder().add("grant_type", "password").add("username", email)
-                .add("password", "secret123").build();
-        String token = new JSONObject(http.newCall(new Request.Builder().url("http://localhost:8481/auth/token")
-                .header("Authorization", client).post(form).build()).execute().body().string()).getString("access_token");
-        JSONObject login = new JSONObject().put("credentials",
-                new JSONObject().put("type", "caree").put("accessToken", token));
-        return new JSONObject(http.newCall(new Request.Builder().url("http://localhost:8480/v2/login")
-                .post(RequestBody.create(JSON, login.toString())).build()).execute().body().string());
+    /** A new run of the app on a new device (tutorial seen, camera and microphone allowed); the stand-ins reset. */
+    public static Host newRun() {
+        Host.startServers();
+        StandInServers.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("first_open", false).commit();
+        Host host = new Host();
+        host.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        host.addCamera(false);
+        return host;
     }
 
-    /** Stores a parent's sign-in in this device's settings, as the app does after signing in. */
-    public static DefaultSettings storeLogin(JSONObject login) throws Exception {
-        DefaultSettings settings = new DefaultSettings(RuntimeEnvironment.getApplication());
-        JSONObject session = login.getJSONObject("session");
-        settings.setParentLoginDetails(new Login.Session(session.getInt("id"), session.getString("token")),
-                login.getString("fullName"));
-        return settings;
+    /** Registers an account with the account stand-in and signs it in: {id, fullName, session}. */
+    public static JSONObject signIn(String email) throws Exception {
+        return AppStart.signIn(email, "secret123");
     }
 
-    /** Pairs a baby station with a signed-in parent through the socket.io stand-in; the baby stays connected (online). */
+    /** Pairs a baby station ("Baby of " + the parent's name) with a parent; the baby stays online. */
     public static Phone pairedBaby(JSONObject login, String childId, String parentName) throws Exception {
         Phone baby = new Phone("pairing requested");
         JSONObject childDevice = new JSONObject().put("id", childId).put("name", "Baby of " + parentName);
@@ -99,12 +86,15 @@ public final class TestPhones {
         Phone parent = new Phone("pairing confirmed");
         parent.ask("pair with", new JSONObject().put("pin", pin).put("parentSession", login.getJSONObject("session"))
                 .put("parent", new JSONObject().put("name", parentName)));
-        JSONObject requested = baby.await("pairing requested");
         baby.socket.emit("confirm pairing", new JSONObject().put("pin", pin).put("childDevice", childDevice)
-                .put("parentSession", requested.getJSONObject("parentSession")));
+                .put("parentSession", baby.await("pairing requested").getJSONObject("parentSession")));
         parent.await("pairing confirmed");
-        parent.close();
+        parent.socket.disconnect();
         return baby;
+    }
+
+    public static String text(Host host, String id) {
+        return ((TextView) host.view(id)).getText().toString();
     }
 
     /** The row of a list that shows this text. */
@@ -118,14 +108,18 @@ public final class TestPhones {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+        boolean shows = view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        for (int i = 0; !shows && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shows = shows(((ViewGroup) view).getChildAt(i), text);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return shows;
+    }
+
+    /** Taps a row's remove button and answers the dialog with yes. */
+    public static void remove(Host host, ViewGroup list, String name) {
+        row(list, name).findViewById(R.id.settings_device_remove_btn).performClick();
+        host.settle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(500);
     }
 }

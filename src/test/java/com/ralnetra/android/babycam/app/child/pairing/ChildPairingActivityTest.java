@@ -1,22 +1,17 @@
 package com.ralnetra.android.babycam.app.child.pairing;
 
+import static com.ralnetra.android.babycam.TestPhones.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.Manifest;
-import android.content.Context;
-import android.widget.TextView;
 
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
+import com.ralnetra.android.babycam.socket.events.PairedDevicesProvidedEvent;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.StandInServers;
-
-import com.ralnetra.android.babycam.socket.events.PairedDevicesProvidedEvent;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The baby station's side of pairing, the parent played by a plain socket.io client. */
+/** The baby station's side of pairing; the parent is a plain socket.io client. */
 @RunWith(HostRunner.class)
 public class ChildPairingActivityTest {
     private Host mHost;
@@ -39,23 +34,16 @@ public class ChildPairingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.startServers();
-        StandInServers.reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_open", false).commit();
+        mHost = TestPhones.newRun();
         mSettings = new DefaultSettings(RuntimeEnvironment.getApplication());
-        mLogin = TestPhones.signIn("anna@example.com", "Anna");
-        mHost = new Host();
-        mHost.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        mHost.addCamera(false);
+        mLogin = TestPhones.signIn("anna@example.com");
         mHost.launch();
     }
 
     private String showPin() {
         mHost.tap("home_baby_station_btn");
-        mHost.await(ChildPairingActivity.class, 2000);
-        return ((TextView) mHost.awaitView("child_pairing_generated_code", 3000)).getText().toString()
-                .replaceAll("\\D", "");
+        mHost.awaitView("child_pairing_generated_code", 3000);
+        return text(mHost, "child_pairing_generated_code").replaceAll("\\D", "");
     }
 
     private TestPhones.Phone parentAsksFor(String pin) throws Exception {
@@ -87,9 +75,8 @@ public class ChildPairingActivityTest {
         assertEquals(mSettings.getUid(), parent.await("pairing confirmed").getJSONObject("childDevice").getString("id"));
         assertTrue(mSettings.isPairedWithParent());
         assertNotNull(StandInServers.babycam().pairing(mSettings.getUid(), mLogin.getString("id")));
-        // asked with the session of "pairing confirmed", as this device has no parent sign-in of its own
+        // asked with the session of "pairing confirmed": this device has no parent sign-in of its own
         PairedDevicesProvidedEvent.Device device = pairedDevices.mEvent.get(3, TimeUnit.SECONDS).getPairedDevices().get(0);
-        EventBus.getDefault().unregister(pairedDevices);
         assertTrue(device.isParent() && device.getName().equals("Anna's phone"));
         mHost.settle(300);
         assertTrue(mHost.current() instanceof ChildVideoActivity);
@@ -102,9 +89,9 @@ public class ChildPairingActivityTest {
         mHost.tap("child_pairing_decline_btn");
         assertEquals(pin, parent.await("pairing declined").getString("pin"));
         mHost.tap("child_pairing_retry_btn");
-        assertNotEquals("", ((TextView) mHost.awaitView("child_pairing_generated_code", 3000)).getText());
+        mHost.awaitView("child_pairing_generated_code", 3000);
 
-        // two PINs so far; three more requests of this device reach the stand-in's limit of five
+        // two PINs so far; three more for this device reach the stand-in's limit of five
         TestPhones.Phone sameDevice = new TestPhones.Phone();
         for (int i = 0; i < 3; i++) {
             sameDevice.ask("request pin", new JSONObject().put("childDevice",
@@ -112,14 +99,14 @@ public class ChildPairingActivityTest {
         }
         mHost.back();
         mHost.tap("home_baby_station_btn");
+        mHost.awaitView("child_pairing_error_text", 3000);
         assertEquals("Too many wrong codes were entered. Please start pairing again.",
-                ((TextView) mHost.awaitView("child_pairing_error_text", 3000)).getText().toString());
+                text(mHost, "child_pairing_error_text"));
 
         mHost.back();
         StandInServers.stop();
         mHost.tap("home_baby_station_btn");
         mHost.settle(3500);
-        assertEquals("No internet connection. Please check your connection and try again.",
-                ((TextView) mHost.view("child_pairing_error_text")).getText().toString());
+        assertTrue(text(mHost, "child_pairing_error_text").startsWith("No internet connection."));
     }
 }

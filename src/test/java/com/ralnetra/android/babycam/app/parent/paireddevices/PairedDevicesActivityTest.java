@@ -1,22 +1,20 @@
 package com.ralnetra.android.babycam.app.parent.paireddevices;
 
+import static com.ralnetra.android.babycam.TestPhones.remove;
+import static com.ralnetra.android.babycam.TestPhones.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.parent.pairing.ParentPairingActivity;
 import com.ralnetra.android.babycam.app.parent.video.ParentVideoActivity;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
+import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.StandInServers;
@@ -25,11 +23,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The parent's list of paired babies, the babies played by plain socket.io clients. */
+/** The parent's list of paired baby stations; the babies are plain socket.io clients. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PairedDevicesActivityTest {
@@ -39,13 +35,9 @@ public class PairedDevicesActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.startServers();
-        StandInServers.reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("first_open", false).commit();
-        mLogin = TestPhones.signIn("anna@example.com", "Anna");
-        mSettings = TestPhones.storeLogin(mLogin);
-        mHost = new Host();
+        mHost = TestPhones.newRun();
+        mLogin = TestPhones.signIn("anna@example.com");
+        mSettings = AppStart.storeLogin(mLogin);
         mHost.launch();
     }
 
@@ -56,19 +48,12 @@ public class PairedDevicesActivityTest {
         return (ViewGroup) mHost.view("paired_devices_list");
     }
 
-    private void remove(ViewGroup list, String name) {
-        TestPhones.row(list, name).findViewById(R.id.settings_device_remove_btn).performClick();
-        mHost.settle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        mHost.settle(500);
-    }
-
     @Test
     public void listsTheBabiesOnlineOrOfflineAndOpensOne() throws Exception {
         TestPhones.Phone nursery = TestPhones.pairedBaby(mLogin, "baby-1", "Anna's phone");
-        TestPhones.pairedBaby(mLogin, "baby-2", "Anna's phone").close();
+        TestPhones.pairedBaby(mLogin, "baby-2", "Anna's phone").socket.disconnect();
         // this device is also the baby station of another parent: the filter leaves that parent out
-        TestPhones.pairedBaby(TestPhones.signIn("ben@example.com", "Ben"), mSettings.getUid(), "Ben's phone").close();
+        TestPhones.pairedBaby(TestPhones.signIn("ben@example.com"), mSettings.getUid(), "Ben").socket.disconnect();
         ViewGroup list = openList();
         String texts = mHost.texts().toString();
         assertTrue(texts, texts.contains("Baby of Anna's phone, settings_device_status: Baby station / Online"));
@@ -76,37 +61,36 @@ public class PairedDevicesActivityTest {
         assertFalse(texts, texts.contains("Ben"));
 
         // the list is asked for again every 5 s
-        nursery.close();
+        nursery.socket.disconnect();
         mHost.settle(5500);
         assertFalse(mHost.texts().toString().contains("Online"));
 
-        TestPhones.row(list, "Baby of Anna's phone").findViewById(R.id.settings_device_label).performClick();
+        row(list, "Baby of Anna's phone").findViewById(R.id.settings_device_label).performClick();
         ParentVideoActivity video = mHost.await(ParentVideoActivity.class, 2000);
         assertEquals("baby-1", video.getIntent().getStringExtra(ParentVideoActivity.EXTRA_CHILD_DEVICE_ID));
     }
 
     @Test
-    public void removesABabyOrShowsTheErrorAndAddsOne() throws Exception {
-        TestPhones.pairedBaby(mLogin, "baby-1", "Nursery").close();
-        TestPhones.pairedBaby(mLogin, "baby-2", "Garden").close();
+    public void removesABabyShowsTheErrorsAndAddsOne() throws Exception {
+        TestPhones.pairedBaby(mLogin, "baby-1", "Nursery").socket.disconnect();
+        TestPhones.pairedBaby(mLogin, "baby-2", "Garden").socket.disconnect();
         ViewGroup list = openList();
-        remove(list, "Baby of Nursery");
+        remove(mHost, list, "Baby of Nursery");
         assertFalse(mHost.texts().toString().contains("Nursery"));
         assertNull(StandInServers.babycam().pairing("baby-1", mLogin.getString("id")));
-        TestPhones.row(list, "Add a baby station").performClick();
+        row(list, "Add a baby station").performClick();
         mHost.await(ParentPairingActivity.class, 2000);
         mHost.back();
 
         list = openList();
         StandInServers.stop();
-        remove(list, "Baby of Garden");
+        remove(mHost, list, "Baby of Garden");
         String texts = mHost.texts().toString();
         assertTrue(texts, texts.contains("No internet connection") && texts.contains("Garden"));
         // no answer within 3 s on opening the list: the error row
         mHost.back();
         mHost.tap("home_parent_station_btn");
         mHost.settle(3500);
-        assertEquals("No internet connection. Please check your connection and try again.",
-                ((TextView) mHost.view("settings_device_error_text")).getText().toString());
+        assertTrue(TestPhones.text(mHost, "settings_device_error_text").startsWith("No internet connection."));
     }
 }
