@@ -7,6 +7,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.ralnetra.android.babycam.R;
+import com.ralnetra.android.babycam.rest.Login;
+import com.ralnetra.android.babycam.settings.DefaultSettings;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Base64;
 
 /**
  * Starts the stand-in servers, the Application that the manifest names and the launcher activity,
@@ -28,6 +39,8 @@ import java.nio.file.Files;
  * until:ID (as await, for up to 10 minutes), menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps.
  * pref:KEY=VALUE (stores a value in the app's SharedPreferences "preferences": true/false as a
  * boolean, digits as an int, anything else as a string).
+ * signin:EMAIL=PASSWORD (registers the parent's account with the account stand-in unless it exists,
+ * signs it in to the REST stand-in and stores the session as the app does after signing in).
  * At the end it prints the screen's texts and writes target/screen.png. -Dapp.databases=DIR copies
  * the files in DIR into the app's database directory first, as data that an earlier install left.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
@@ -73,6 +86,8 @@ public class AppStart {
                         Integer.parseInt(parts[1].split(",")[1])); break;
                 case "menu": host.menu(parts[1]); break;
                 case "back": host.back(); break;
+                case "signin": storeLogin(signIn(parts[1].substring(0, parts[1].indexOf('=')),
+                        parts[1].substring(parts[1].indexOf('=') + 1))); break;
                 case "wait": host.settle(Long.parseLong(parts[1])); break;
                 case "show": show(host); break;
                 case "facebook": host.answer(Activity.RESULT_OK, new Intent().putExtra("access_token", parts[1])); break;
@@ -110,6 +125,42 @@ public class AppStart {
             host.settle(200);
         }
         return Files.readString(file.toPath(), StandardCharsets.UTF_8).trim();
+    }
+
+    /** Registers the account unless it exists, and signs it in: the answer of POST v2/login {id, fullName, session}. */
+    public static JSONObject signIn(String email, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String accounts = app.getString(R.string.rest_account_url);
+        String client = "Basic " + Base64.getEncoder().encodeToString((app.getString(R.string.open_id_client_id)
+                + ":" + app.getString(R.string.open_id_client_secret)).getBytes(StandardCharsets.UTF_8));
+        JSONObject account = new JSONObject().put("email", email).put("password", password).put("country", "GB")
+                .put("name", new JSONObject().put("given", email.substring(0, email.indexOf('@'))).put("family", "Parent"));
+        post(accounts + "account/registration", client, "application/json", account.toString());
+        String form = "grant_type=password&username=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
+                + "&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
+        String token = new JSONObject(post(accounts + "auth/token", client, "application/x-www-form-urlencoded", form))
+                .getString("access_token");
+        return new JSONObject(post(app.getString(R.string.rest_babycam_url) + "v2/login", null,
+                "application/json", new JSONObject().put("credentials",
+                        new JSONObject().put("type", "caree").put("accessToken", token)).toString()));
+    }
+
+    /** Stores a parent's sign-in in this device's settings, as the app does after signing in. */
+    public static DefaultSettings storeLogin(JSONObject login) throws Exception {
+        DefaultSettings settings = new DefaultSettings(RuntimeEnvironment.getApplication());
+        settings.setParentLoginDetails(new Login.Session(login.getJSONObject("session").getInt("id"),
+                login.getJSONObject("session").getString("token")), login.getString("fullName"));
+        System.out.println("Signed in as " + login.getString("fullName"));
+        return settings;
+    }
+
+    private static String post(String url, String authorization, String type, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).header("Content-Type", type)
+                .POST(HttpRequest.BodyPublishers.ofString(body));
+        if (authorization != null) {
+            request.header("Authorization", authorization);
+        }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
     private static void show(Host host) {
