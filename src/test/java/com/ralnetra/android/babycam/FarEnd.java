@@ -2,17 +2,14 @@ package com.ralnetra.android.babycam;
 
 import android.content.Context;
 
+import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -46,31 +43,7 @@ public final class FarEnd {
 
     /** Registers a parent account and signs in: the answer of POST v2/login {id, fullName, session}. */
     public static JSONObject parentLogin() throws Exception {
-        String email = UUID.randomUUID() + "@example.com";
-        String client = "Basic " + Base64.getEncoder().encodeToString((APP.getString(R.string.open_id_client_id)
-                + ":" + APP.getString(R.string.open_id_client_secret)).getBytes(StandardCharsets.UTF_8));
-        String account = APP.getString(R.string.rest_account_url);
-        post(account + "account/registration", "application/json", client, new JSONObject().put("email", email)
-                .put("password", "password1").put("country", "GB")
-                .put("name", new JSONObject().put("given", "Anna").put("family", "Parent")).toString());
-        String token = post(account + "auth/token", "application/x-www-form-urlencoded", client,
-                "grant_type=password&username=" + email + "&password=password1").getString("access_token");
-        return post(APP.getString(R.string.rest_babycam_url) + "v2/login", "application/json", null,
-                "{\"credentials\":{\"type\":\"caree\",\"accessToken\":\"" + token + "\"}}");
-    }
-
-    private static JSONObject post(String url, String type, String auth, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        if (auth != null) {
-            http.setRequestProperty("Authorization", auth);
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return AppStart.signIn(UUID.randomUUID() + "@example.com", "password1");
     }
 
     /** {"parentSession":{id, token}} of a v2/login answer. */

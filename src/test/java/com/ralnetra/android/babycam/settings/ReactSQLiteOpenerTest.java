@@ -18,7 +18,6 @@ import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.StandInServers;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class ReactSQLiteOpenerTest {
     }
 
     @Test
-    public void theFirstStartAfterTheEarlierAppKeepsItsPairingSessionAndUid() throws IOException {
+    public void theFirstStartAfterTheEarlierAppKeepsItsPairingSessionAndUid() throws Exception {
         Host.startServers();
         StandInServers.reset();
         writeAsyncStorage("uid", "\"3f1c-react\"", "childPairing", "{\"paired\":true}",

@@ -11,10 +11,6 @@ import android.hardware.Camera;
 import android.provider.Settings;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.app.child.pairing.ChildPairingActivity;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
 import com.ralnetra.android.babycam.app.login.LoginActivity;
@@ -22,20 +18,15 @@ import com.ralnetra.android.babycam.app.parent.paireddevices.PairedDevicesActivi
 import com.ralnetra.android.babycam.app.settings.SettingsActivity;
 import com.ralnetra.android.babycam.rest.Login;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
+import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.Babycam;
 import com.ralnetra.standin.StandInServers;
 
-import java.io.IOException;
 import java.util.Arrays;
 
-import okhttp3.Credentials;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,31 +54,12 @@ public class HomeActivityTest {
     }
 
     /** A parent's session (signed up, logged in at the REST stand-in) with a paired baby station. */
-    public static Login.Session parentSession() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        String account = app.getString(R.string.rest_account_url);
-        post(account + "account/registration", "application/json", "{\"type\":\"password\","
-                + "\"email\":\"a@b.se\",\"password\":\"secret-123\","
-                + "\"name\":{\"given\":\"Anna\",\"family\":\"Berg\"},\"country\":\"SE\"}");
-        String token = post(account + "auth/token", "application/x-www-form-urlencoded",
-                "grant_type=password&username=a@b.se&password=secret-123").get("access_token").getAsString();
-        JsonObject login = post(app.getString(R.string.rest_babycam_url) + "v2/login", "application/json",
-                "{\"credentials\":{\"type\":\"caree\",\"accessToken\":\"" + token + "\"}}");
-        Login.Session session = new Gson().fromJson(login.get("session"), Login.Session.class);
+    public static Login.Session parentSession() throws Exception {
+        JSONObject session = AppStart.signIn("a@b.se", "secret-123").getJSONObject("session");
+        Login.Session login = new Login.Session(session.getInt("id"), session.getString("token"));
         Babycam babycam = StandInServers.babycam();
-        babycam.pair("nursery-phone", "Nursery", babycam.session(session.getId()).userId, "Anna", null);
-        return session;
-    }
-
-    private static JsonObject post(String url, String type, String body) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        Request request = new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse(type), body))
-                .header("Authorization", Credentials.basic(app.getString(R.string.open_id_client_id),
-                        app.getString(R.string.open_id_client_secret))).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        babycam.pair("nursery-phone", "Nursery", babycam.session(login.getId()).userId, "Anna", null);
+        return login;
     }
 
     @Test
@@ -116,7 +88,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theParentStationSignsInOrListsThePairedDevicesAndTheMenuOpensSettings() throws IOException {
+    public void theParentStationSignsInOrListsThePairedDevicesAndTheMenuOpensSettings() throws Exception {
         Host host = home();
         host.tap("home_parent_station_btn");
         host.await(LoginActivity.class, 2000);
