@@ -36,7 +36,8 @@ import java.util.Base64;
  * grant:PERMISSION,... (e.g. android.permission.CAMERA), camera:front|back (adds a camera; the device
  * has a back and a front camera already),
  * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
- * until:ID (as await, for up to 10 minutes), menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps.
+ * until:ID (as await, for up to 10 minutes), menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps
+ * and the notifications; notification (waits up to 2 minutes for a notification, such as a push alert, and taps it).
  * pref:KEY=VALUE (stores a value in the app's SharedPreferences "preferences": true/false as a
  * boolean, digits as an int, anything else as a string).
  * signin:EMAIL=PASSWORD (registers the parent's account with the account stand-in unless it exists,
@@ -86,6 +87,7 @@ public class AppStart {
                         Integer.parseInt(parts[1].split(",")[1])); break;
                 case "menu": host.menu(parts[1]); break;
                 case "back": host.back(); break;
+                case "notification": System.out.println("Tapped the notification " + host.openNotification()); break;
                 case "signin": storeLogin(signIn(parts[1].substring(0, parts[1].indexOf('=')),
                         parts[1].substring(parts[1].indexOf('=') + 1))); break;
                 case "wait": host.settle(Long.parseLong(parts[1])); break;
@@ -170,6 +172,9 @@ public class AppStart {
         }
         for (android.content.Intent intent : host.outside()) {
             System.out.println("   (for another app: " + intent.getAction() + " " + intent.getData() + ")");
+        }
+        for (String notification : host.notifications()) {
+            System.out.println("   (notification: " + notification + ")");
         }
     }
 }

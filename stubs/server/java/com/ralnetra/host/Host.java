@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,14 +15,20 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.ralnetra.standin.PushServer;
 import com.ralnetra.standin.StandInServers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +41,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
@@ -44,16 +57,19 @@ import java.util.Map;
  * The screens of one run of the app: the launcher activity first, then every activity that the app
  * starts (explicit intents), each on top of the last, until it finishes; a result goes back to the
  * activity that asked for it. Intents for other apps (store page, settings, Facebook's login
- * screen) are kept in {@link #outside()}.
+ * screen) are kept in {@link #outside()}. As Google Play services does, it tells the app its push
+ * token at the first start and hands it each push message that the push stand-in holds for it.
  */
 public final class Host {
     private static final List<Host> RUNNING = new ArrayList<>();
     private static final Duration FRAME = Duration.ofMillis(5);
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final Map<Activity, ShadowActivity.IntentForResult> mAskedFor = new HashMap<>();
     private final List<Intent> mOutside = new ArrayList<>();
+    private long mNextPushCheck;
 
     /**
      * Screen frames come as the run's clock goes on, as on a device: an animation that loops for
@@ -99,6 +115,7 @@ public final class Host {
                 .setPackage(mApp.getPackageName());
         ResolveInfo info = mApp.getPackageManager().resolveActivity(main, 0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT"));
         start(main, null);
         settle(300);
         return current();
@@ -121,6 +138,7 @@ public final class Host {
                 shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             }
             followScreens();
+            fetchPushes();
             sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -243,6 +261,36 @@ public final class Host {
         });
     }
 
+    /** The notifications shown, newest last, as "title: text". */
+    public List<String> notifications() {
+        List<String> texts = new ArrayList<>();
+        for (StatusBarNotification shown : mApp.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            texts.add(shadowOf(shown.getNotification()).getContentTitle() + ": "
+                    + shadowOf(shown.getNotification()).getContentText());
+        }
+        return texts;
+    }
+
+    /** Waits up to 2 minutes for a notification, then taps the newest: its screen starts, and it goes if it cancels itself. */
+    public String openNotification() {
+        NotificationManager manager = mApp.getSystemService(NotificationManager.class);
+        for (long end = System.currentTimeMillis() + 120_000; manager.getActiveNotifications().length == 0; ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no notification on " + describe());
+            }
+            settle(200);
+        }
+        StatusBarNotification[] shown = manager.getActiveNotifications();
+        StatusBarNotification newest = shown[shown.length - 1];
+        String text = notifications().get(shown.length - 1);
+        if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(newest.getTag(), newest.getId());
+        }
+        start(shadowOf(newest.getNotification().contentIntent).getSavedIntent(), null);
+        settle(300);
+        return text;
+    }
+
     public void back() {
         current().onBackPressed();
         settle(100);
@@ -321,6 +369,41 @@ public final class Host {
                 }
                 top.restart().resume();
             }
+        }
+    }
+
+    /** Starts the app's service that answers the intent's action, and runs it once. */
+    private void startService(Intent intent) {
+        ResolveInfo info = mApp.getPackageManager().resolveService(intent.setPackage(mApp.getPackageName()), 0);
+        try {
+            Class<? extends Service> service = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1).destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Once a second: the push messages for this app's token, from the push stand-in, each handed to the app. */
+    private void fetchPushes() {
+        if (System.currentTimeMillis() < mNextPushCheck) {
+            return;
+        }
+        mNextPushCheck = System.currentTimeMillis() + 1000;
+        try {
+            String url = PushServer.messagesUrl(FirebaseInstanceId.getInstance().getToken());
+            JSONArray messages = new JSONArray(HTTP.send(HttpRequest.newBuilder(URI.create(url)).build(),
+                    HttpResponse.BodyHandlers.ofString()).body());
+            for (int i = 0; i < messages.length(); i++) {
+                JSONObject message = messages.getJSONObject(i);
+                startService(new Intent("com.google.firebase.MESSAGING_EVENT")
+                        .putExtra("gcm.notification.title", message.getString("title"))
+                        .putExtra("gcm.notification.body", message.getString("body"))
+                        .putExtra("data", message.getString("data")));
+            }
+        } catch (IOException | JSONException e) {
+            // No push stand-in runs on this machine: no pushes.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

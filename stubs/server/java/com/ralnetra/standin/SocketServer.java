@@ -1,4 +1,4 @@
-// Stand-in for the babycam socket.io server (port 8482): pairing by PIN, paired devices, rooms, signalling relay and notifications.
+// Stand-in for the babycam socket.io server (port 8482): pairing by PIN, paired devices, rooms, signalling relay and notifications (sent as pushes).
 package com.ralnetra.standin;
 
 import com.corundumstudio.socketio.AckRequest;
@@ -77,6 +77,7 @@ public final class SocketServer {
     }
 
     private final Babycam mBabycam;
+    private final PushServer mPush;
     private final SecureRandom mRandom = new SecureRandom();
     private final Map<UUID, String> mChildOfSocket = new HashMap<>();
     private final Map<UUID, Babycam.Session> mSessionOfSocket = new HashMap<>();
@@ -90,8 +91,9 @@ public final class SocketServer {
     private final List<Notification> mNotifications = new ArrayList<>();
     private SocketIOServer mServer;
 
-    SocketServer(Babycam babycam) {
+    SocketServer(Babycam babycam, PushServer push) {
         mBabycam = babycam;
+        mPush = push;
     }
 
     void start() {
@@ -478,6 +480,11 @@ public final class SocketServer {
                     : pairing != null ? pairing.notificationToken : null;
             notification.parents.add(map("userId", room.session.userId, "sessionId", room.session.id,
                     "notificationToken", token));
+            if (token != null) {
+                mPush.send(token, "Baby Cam", "crying".equals(notification.type) ? "Your baby is crying."
+                        : "There is some noise in the baby's room.", map("childDevice", map("id", room.childId),
+                        "parentSession", map("id", room.session.id)));
+            }
         }
         mNotifications.add(notification);
     }

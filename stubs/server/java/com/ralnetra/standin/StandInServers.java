@@ -1,4 +1,4 @@
-// Stand-in servers for the babycam app: the sign-in service (8481), the babycam REST server (8480) and its socket.io server (8482).
+// Stand-in servers for the babycam app: the sign-in service (8481), the babycam REST server (8480), its socket.io server (8482) and push (8483).
 package com.ralnetra.standin;
 
 /**
@@ -13,7 +13,8 @@ public final class StandInServers {
     private final Babycam mBabycam = new Babycam();
     private final AccountServer mAccountServer = new AccountServer(mAccounts, mFamilies);
     private final BabycamRestServer mRestServer = new BabycamRestServer(mAccounts, mBabycam);
-    private final SocketServer mSocketServer = new SocketServer(mBabycam);
+    private final PushServer mPushServer = new PushServer();
+    private final SocketServer mSocketServer = new SocketServer(mBabycam, mPushServer);
 
     private StandInServers() {
     }
@@ -22,7 +23,8 @@ public final class StandInServers {
         start();
         System.out.println("Stand-in servers running: account http://localhost:" + Settings.get("standin.account.port")
                 + "/, babycam REST http://localhost:" + Settings.get("standin.rest.port")
-                + "/, socket.io http://localhost:" + Settings.get("standin.socket.port"));
+                + "/, socket.io http://localhost:" + Settings.get("standin.socket.port")
+                + ", push http://localhost:" + Settings.get("standin.push.port") + "/");
         Thread.currentThread().join();
     }
 
@@ -34,6 +36,7 @@ public final class StandInServers {
                 servers.mAccountServer.start();
                 servers.mRestServer.start();
                 servers.mSocketServer.start();
+                servers.mPushServer.start();
             } catch (Exception e) {
                 // Netty may throw a BindException that its signature does not declare.
                 servers.stopQuietly();
@@ -53,7 +56,8 @@ public final class StandInServers {
     }
 
     private void stopQuietly() {
-        for (Runnable stop : new Runnable[] {mAccountServer::stop, mRestServer::stop, mSocketServer::stop}) {
+        for (Runnable stop : new Runnable[] {mAccountServer::stop, mRestServer::stop, mSocketServer::stop,
+                mPushServer::stop}) {
             try {
                 stop.run();
             } catch (RuntimeException e) {
@@ -76,6 +80,7 @@ public final class StandInServers {
         servers.mFamilies.reset();
         servers.mBabycam.reset();
         servers.mSocketServer.reset();
+        servers.mPushServer.reset();
     }
 
     /** Accounts and tokens of the sign-in service. */

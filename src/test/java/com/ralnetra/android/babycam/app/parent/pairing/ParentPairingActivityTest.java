@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.home.InvalidCredentialsActivity;
@@ -16,6 +17,7 @@ import com.ralnetra.android.babycam.settings.DefaultSettings;
 import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
+import com.ralnetra.standin.StandInServers;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -29,12 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class ParentPairingActivityTest {
     private Host mHost;
     private DefaultSettings mSettings;
+    private JSONObject mLogin;
     private final JSONObject mBabyDevice = new JSONObject(java.util.Map.of("id", "baby-1", "name", "Nursery"));
 
     @Before
     public void setUp() throws Exception {
         mHost = TestPhones.newRun();
-        mSettings = AppStart.storeLogin(TestPhones.signIn("anna@example.com"));
+        mLogin = TestPhones.signIn("anna@example.com");
+        mSettings = AppStart.storeLogin(mLogin);
         mHost.launch();
         // no baby paired yet: the empty list of paired devices gives way to pairing
         mHost.tap("home_parent_station_btn");
@@ -66,6 +70,9 @@ public class ParentPairingActivityTest {
         answer(baby, "confirm pairing", pin);
         ParentVideoActivity video = mHost.await(ParentVideoActivity.class, 3000);
         assertEquals("baby-1", video.getIntent().getStringExtra(ParentVideoActivity.EXTRA_CHILD_DEVICE_ID));
+        // the push token that the app got at its start goes with the pairing
+        assertEquals(FirebaseInstanceId.getInstance().getToken(),
+                StandInServers.babycam().pairing("baby-1", mLogin.getString("id")).notificationToken);
     }
 
     @Test
