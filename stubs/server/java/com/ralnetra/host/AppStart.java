@@ -42,7 +42,7 @@ import java.util.Base64;
  * boolean, digits as an int, anything else as a string).
  * signin:EMAIL=PASSWORD (registers the parent's account with the account stand-in unless it exists,
  * signs it in to the REST stand-in and stores the session as the app does after signing in).
- * At the end it prints the screen's texts and writes target/screen.png. -Dapp.databases=DIR copies
+ * At the end it prints the screen's texts (when steps are given) and writes target/screen.png. -Dapp.databases=DIR copies
  * the files in DIR into the app's database directory first, as data that an earlier install left.
  * Run it with: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dapp.steps=...]
  */
@@ -170,7 +170,7 @@ public class AppStart {
         for (String text : host.texts()) {
             System.out.println("   " + text);
         }
-        for (android.content.Intent intent : host.outside()) {
+        for (Intent intent : host.outside()) {
             System.out.println("   (for another app: " + intent.getAction() + " " + intent.getData() + ")");
         }
         for (String notification : host.notifications()) {

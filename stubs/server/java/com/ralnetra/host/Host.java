@@ -58,7 +58,7 @@ import java.util.Map;
  * starts (explicit intents), each on top of the last, until it finishes; a result goes back to the
  * activity that asked for it. Intents for other apps (store page, settings, Facebook's login
  * screen) are kept in {@link #outside()}. As Google Play services does, it tells the app its push
- * token at the first start and hands it each push message that the push stand-in holds for it.
+ * token at each start and hands it each push message that the push stand-in holds for it.
  */
 public final class Host {
     private static final List<Host> RUNNING = new ArrayList<>();
@@ -110,7 +110,7 @@ public final class Host {
     }
 
     /** Starts the activity that answers the launcher intent. */
-    public Activity launch() {
+    public void launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(mApp.getPackageName());
         ResolveInfo info = mApp.getPackageManager().resolveActivity(main, 0);
@@ -118,7 +118,6 @@ public final class Host {
         startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT"));
         start(main, null);
         settle(300);
-        return current();
     }
 
     public Activity current() {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.ralnetra.standin.Http.Reply;
 import static com.ralnetra.standin.Http.map;
@@ -41,6 +42,10 @@ final class AccountServer {
         mServer.stop(0);
     }
 
+    /** Routes that the app calls with its client id and secret (Basic), not with a user's token. */
+    private static final Set<String> CLIENT_ROUTES = Set.of("POST /auth/token", "POST /account/registration",
+            "POST /account/exists", "POST /account/lost-password/request-token");
+
     private static Reply error(String code, String description) {
         return Http.error(400, code, "error_description", description);
     }
@@ -51,6 +56,10 @@ final class AccountServer {
 
     private Reply handle(HttpExchange exchange) throws IOException {
         String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+        if (CLIENT_ROUTES.contains(route) && !clientAuthenticated(exchange)) {
+            // 400, not 401: a 401 makes the app's OkHttp authenticator retry with a bearer token.
+            return error("invalid_client", "Unknown client id or secret.");
+        }
         switch (route) {
             case "GET /auth/certs":
                 return ok(map("keys", List.of(new JsonParser().parse(
@@ -67,42 +76,33 @@ final class AccountServer {
                 Accounts.Account account = bearer(exchange);
                 return account == null ? invalidToken() : ok(mFamilies.execute(account, Http.bodyJson(exchange)));
             }
+            case "POST /auth/token":
+                return token(Http.form(Http.bodyText(exchange)));
+            case "POST /account/registration":
+                return register(Http.bodyJson(exchange));
+            case "POST /account/exists": {
+                JsonObject body = Http.bodyJson(exchange);
+                String email = body == null ? null : string(body, "email");
+                return ok(map("account_exists", mAccounts.byEmail(email) != null));
+            }
+            case "POST /account/lost-password/request-token": {
+                JsonObject body = Http.bodyJson(exchange);
+                String email = body == null ? null : string(body, "email");
+                if (mAccounts.byEmail(email) != null) {
+                    mAccounts.requestPasswordReset(email);
+                }
+                // Unknown emails get the same answer, so the endpoint does not tell who has an account.
+                return ok(map());
+            }
+            case "POST /account/change-password":
+            case "PUT /account/user-info":
+            case "POST /account/change-email/request-token": {
+                Accounts.Account account = bearer(exchange);
+                return account == null ? invalidToken() : changeAccount(route, account, Http.bodyJson(exchange));
+            }
             default:
-                break;
+                return Http.error(404, "not_found", "error_description", "No such endpoint: " + route);
         }
-        if (route.equals("POST /auth/token") || route.equals("POST /account/registration")
-                || route.equals("POST /account/exists") || route.equals("POST /account/lost-password/request-token")) {
-            if (!clientAuthenticated(exchange)) {
-                // 400, not 401: a 401 makes the app's OkHttp authenticator retry with a bearer token.
-                return error("invalid_client", "Unknown client id or secret.");
-            }
-            switch (route) {
-                case "POST /auth/token":
-                    return token(Http.form(Http.bodyText(exchange)));
-                case "POST /account/registration":
-                    return register(Http.bodyJson(exchange));
-                case "POST /account/exists": {
-                    JsonObject body = Http.bodyJson(exchange);
-                    String email = body == null ? null : string(body, "email");
-                    return ok(map("account_exists", mAccounts.byEmail(email) != null));
-                }
-                default: {
-                    JsonObject body = Http.bodyJson(exchange);
-                    String email = body == null ? null : string(body, "email");
-                    if (mAccounts.byEmail(email) != null) {
-                        mAccounts.requestPasswordReset(email);
-                    }
-                    // Unknown emails get the same answer, so the endpoint does not tell who has an account.
-                    return ok(map());
-                }
-            }
-        }
-        if (route.equals("POST /account/change-password") || route.equals("PUT /account/user-info")
-                || route.equals("POST /account/change-email/request-token")) {
-            Accounts.Account account = bearer(exchange);
-            return account == null ? invalidToken() : changeAccount(route, account, Http.bodyJson(exchange));
-        }
-        return Http.error(404, "not_found", "error_description", "No such endpoint: " + route);
     }
 
     private boolean clientAuthenticated(HttpExchange exchange) {

@@ -196,8 +196,4 @@ public final class Accounts {
     public synchronized Map<String, String> emailChangeRequests() {
         return new HashMap<>(mEmailChangeRequests);
     }
-
-    public synchronized List<Account> all() {
-        return new ArrayList<>(mBySub.values());
-    }
 }

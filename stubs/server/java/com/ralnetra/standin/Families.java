@@ -64,8 +64,11 @@ public final class Families {
         mAccounts = accounts;
         String schema;
         try (InputStream in = Families.class.getResourceAsStream("/account.graphqls")) {
+            if (in == null) {
+                throw new IllegalStateException("Missing resource account.graphqls");
+            }
             schema = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("Cannot read account.graphqls", e);
         }
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()

@@ -1,4 +1,4 @@
-// Stand-in servers (sign-in service, babycam REST): small helpers for the JDK HTTP server and JSON.
+// Stand-in servers (sign-in service, babycam REST, push): small helpers for the JDK HTTP server and JSON.
 package com.ralnetra.standin;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in servers (sign-in service, babycam REST, socket.io): settings from standin.properties, overridden by system properties.
+// Stand-in servers (sign-in service, babycam REST, socket.io, push): settings from standin.properties, overridden by system properties.
 package com.ralnetra.standin;
 
 import java.io.IOException;

@@ -25,7 +25,6 @@ public final class SocketServer {
         public final String room;
         public final String type;
         public final List<Map<String, Object>> parents = new ArrayList<>();
-        public final long time = System.currentTimeMillis();
 
         Notification(String childId, String room, String type) {
             this.childId = childId;
@@ -158,11 +157,6 @@ public final class SocketServer {
     /** The last "child heartbeat" of a child ({activeRooms, noiseLevels, time}), or null. */
     public synchronized Map<String, Object> heartbeat(String childId) {
         return mHeartbeats.get(childId);
-    }
-
-    /** True while a socket that identified itself with this child id is connected. */
-    public synchronized boolean isChildOnline(String childId) {
-        return mChildOfSocket.containsValue(childId);
     }
 
     // ---- helpers

@@ -2,7 +2,7 @@
 package com.ralnetra.standin;
 
 /**
- * Starts the three stand-in servers in this JVM, on localhost only. Run it as a program
+ * Starts the four stand-in servers in this JVM, on localhost only. Run it as a program
  * ({@code java -cp ... com.ralnetra.standin.StandInServers}) or from a test with {@link #start()}.
  */
 public final class StandInServers {

@@ -66,8 +66,8 @@ public class DebugLogcatLogger extends LogcatLogger {
                 // FileObserver reports paths relative to the watched directory, so the bare file
                 // name is compared.
                 if(mDebugFileName.equals(path)) {
-                    // The event bits alone: the gb-debug folder's events also carry IS_DIR.
-                    event &= FileObserver.ALL_EVENTS;
+                    // Exact equality, so an event whose mask carries extra bits, such as IS_DIR,
+                    // is ignored.
                     if(FileObserver.CREATE == event) {
                         Log.i(LOG_TAG, "Forced debug logging.");
                         setLoggingLevel(Log.VERBOSE);
