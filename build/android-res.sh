@@ -10,17 +10,11 @@ rm -rf "$aars"; mkdir -p "$aars" "$classes" "$gen" "$(dirname "$apk")"
 for f in "$files"/*.aar; do
   d="$aars/$(basename "$f" .aar)"; mkdir -p "$d"
   (cd "$d" && jar xf "$f")                               # jar ships with the JDK
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd "$classes" && jar xf "$j" && rm -rf META-INF)
-  done
+  [ -f "$d/classes.jar" ] && (cd "$classes" && jar xf "$d/classes.jar" && rm -rf META-INF)
 done
 res=(-S "$base/src/main/res")                            # the app's resources first: they win
 for d in "$aars"/*; do
-  [ -d "$d/res" ] || continue
-  # Old support-library res clash with AndroidX res in aapt ("already defined with incompatible
-  # format"): leave their res out; their R classes still come from --extra-packages below.
-  grep -qE '[[:space:]]package="android\.(support|arch)\.' "$d/AndroidManifest.xml" && continue
-  res+=(-S "$d/res")
+  if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
 done
 assets=()                                                # AAR assets (ThreeTenABP's TZDB.dat)
 for d in "$aars"/*/assets; do

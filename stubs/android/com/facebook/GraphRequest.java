@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (com.facebook.GraphRequest): asks the Graph API about the user of
 // an access token. The Graph API here is the stand-in account server:
-//   GET <graphBaseUrl>me?access_token=<token>&<each parameter>=<value>
+//   GET <GRAPH_BASE_URL>me?access_token=<token>&<each parameter>=<value>
 // (values URL-encoded, e.g. fields=email,first_name,...), answered with a JSON object.
 package com.facebook;
 
@@ -8,15 +8,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GraphRequest {
@@ -24,11 +23,11 @@ public class GraphRequest {
     /**
      * Where the Graph API is asked; ends with a slash.
      */
-    public static String graphBaseUrl = "http://localhost:8481/facebook/";
+    private static final String GRAPH_BASE_URL = "http://localhost:8481/facebook/";
 
     public interface GraphJSONObjectCallback {
         /**
-         * object is null when the answer is missing, not a JSON object or has an error status.
+         * object is null: the one caller reads the raw response.
          */
         void onCompleted(JSONObject object, GraphResponse response);
     }
@@ -65,12 +64,12 @@ public class GraphRequest {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             final GraphResponse response = execute();
-            mainHandler.post(() -> mCallback.onCompleted(response.mJsonObject, response));
+            mainHandler.post(() -> mCallback.onCompleted(null, response));
         }, "GraphRequest").start();
     }
 
     private String buildUrl() throws UnsupportedEncodingException {
-        StringBuilder url = new StringBuilder(graphBaseUrl).append(mGraphPath)
+        StringBuilder url = new StringBuilder(GRAPH_BASE_URL).append(mGraphPath)
                 .append("?access_token=").append(URLEncoder.encode(mAccessToken.getToken(), "UTF-8"));
         for (String key : mParameters.keySet()) {
             url.append('&').append(URLEncoder.encode(key, "UTF-8"))
@@ -85,36 +84,18 @@ public class GraphRequest {
             connection = (HttpURLConnection) new URL(buildUrl()).openConnection();
             boolean failed = connection.getResponseCode() >= 400;
             InputStream in = failed ? connection.getErrorStream() : connection.getInputStream();
-            String body = in == null ? null : readAll(in);
-            JSONObject object = null;
-            if (!failed && body != null) {
-                try {
-                    object = new JSONObject(body);
-                } catch (JSONException e) {
-                    // Not a JSON object: the callback gets null, as for an error.
-                }
+            if (in == null) {
+                return new GraphResponse(null);
             }
-            return new GraphResponse(body, object);
+            try (in) {
+                return new GraphResponse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
         } catch (IOException e) {
-            return new GraphResponse(null, null);
+            return new GraphResponse(null);
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                body.write(buffer, 0, read);
-            }
-            return body.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 }

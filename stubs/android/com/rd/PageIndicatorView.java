@@ -23,10 +23,6 @@ public class PageIndicatorView extends View {
     private int mCount;
     private int mSelected;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -10,13 +10,10 @@ public class TrayPreferences {
     private final SharedPreferences mPreferences;
 
     /**
-     * The module's version, kept as given. The stand-in has no upgrade steps to run with it.
+     * The stand-in has no upgrade steps to run with the module's version.
      */
-    private final int mVersion;
-
     public TrayPreferences(Context context, String module, int version) {
         mPreferences = context.getSharedPreferences(module, Context.MODE_PRIVATE);
-        mVersion = version;
     }
 
     public String getString(String key, String defaultValue) {

@@ -5,7 +5,6 @@ package com.facebook.login.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -19,15 +18,8 @@ public class LoginButton extends Button {
 
     private List<String> mReadPermissions = Collections.emptyList();
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (TextUtils.isEmpty(getText())) {
-            setText("Continue with Facebook");
-        }
         setOnClickListener(v -> LoginManager.getInstance()
                 .logInWithReadPermissions(getActivity(), mReadPermissions));
     }

@@ -33,16 +33,6 @@ public class FirebaseInstanceId {
     /** The token as Mixpanel asks for it. */
     public Task<InstanceIdResult> getInstanceId() {
         final String token = getToken();
-        return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return token;
-            }
-
-            @Override
-            public String getToken() {
-                return token;
-            }
-        });
+        return Tasks.forResult(() -> token);
     }
 }

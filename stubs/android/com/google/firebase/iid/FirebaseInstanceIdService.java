@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceIdService): a
-// service that is started when this app instance's push token is (re)made.
+// service that the host starts at each start of the app, to tell the app its push token.
 package com.google.firebase.iid;
 
 import android.app.Service;

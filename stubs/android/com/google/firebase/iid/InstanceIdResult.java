@@ -1,8 +1,6 @@
-// Stand-in for Firebase Instance ID (com.google.firebase.iid.InstanceIdResult): the id and push token of this app instance.
+// Stand-in for Firebase Instance ID (com.google.firebase.iid.InstanceIdResult): the push token of this app instance.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

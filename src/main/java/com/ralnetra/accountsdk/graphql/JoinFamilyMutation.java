@@ -114,11 +114,6 @@ public final class JoinFamilyMutation implements Mutation<JoinFamilyMutation.Dat
       this.valueMap.put("invitationCode", invitationCode);
     }
 
-    @NotNull
-    public String invitationCode() {
-      return invitationCode;
-    }
-
     @Override
     public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
@@ -153,11 +148,6 @@ public final class JoinFamilyMutation implements Mutation<JoinFamilyMutation.Dat
     }
 
     @NotNull
-    public String __typename() {
-      return this.typename;
-    }
-
-    @NotNull
     public String id() {
       return this.id;
     }
@@ -171,50 +161,6 @@ public final class JoinFamilyMutation implements Mutation<JoinFamilyMutation.Dat
         }
       };
     }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "JoinFamily{"
-          + "__typename=" + typename + ", "
-          + "id=" + id
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof JoinFamily) {
-        JoinFamily that = (JoinFamily) o;
-        return this.typename.equals(that.typename)
-         && this.id.equals(that.id);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= typename.hashCode();
-        h *= 1000003;
-        h ^= id.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
-    }
-
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
 
     public static final class Mapper implements ResponseFieldMapper<JoinFamily> {
       @Override
@@ -257,46 +203,6 @@ public final class JoinFamilyMutation implements Mutation<JoinFamilyMutation.Dat
         }
       };
     }
-
-    @Override
-    public String toString() {
-      if ($toString == null) {
-        $toString = "Data{"
-          + "joinFamily=" + joinFamily
-          + "}";
-      }
-      return $toString;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-      if (o == this) {
-        return true;
-      }
-      if (o instanceof Data) {
-        Data that = (Data) o;
-        return this.joinFamily.equals(that.joinFamily);
-      }
-      return false;
-    }
-
-    @Override
-    public int hashCode() {
-      if (!$hashCodeMemoized) {
-        int h = 1;
-        h *= 1000003;
-        h ^= joinFamily.hashCode();
-        $hashCode = h;
-        $hashCodeMemoized = true;
-      }
-      return $hashCode;
-    }
-
-    private transient volatile String $toString;
-
-    private transient volatile int $hashCode;
-
-    private transient volatile boolean $hashCodeMemoized;
 
     public static final class Mapper implements ResponseFieldMapper<Data> {
       final JoinFamily.Mapper joinFamilyMapper = new JoinFamily.Mapper();

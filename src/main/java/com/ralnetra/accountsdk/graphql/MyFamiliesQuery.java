@@ -112,11 +112,6 @@ public final class MyFamiliesQuery implements Query<MyFamiliesQuery.Data, MyFami
     }
 
     @NotNull
-    public String __typename() {
-      return this.typename;
-    }
-
-    @NotNull
     public String id() {
       return this.id;
     }
@@ -135,11 +130,6 @@ public final class MyFamiliesQuery implements Query<MyFamiliesQuery.Data, MyFami
           writer.writeString(responseFields[2], name);
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      return "MyFamily{__typename=" + typename + ", id=" + id + ", name=" + name + "}";
     }
 
     public static final class Mapper implements ResponseFieldMapper<MyFamily> {
@@ -185,11 +175,6 @@ public final class MyFamiliesQuery implements Query<MyFamiliesQuery.Data, MyFami
           });
         }
       };
-    }
-
-    @Override
-    public String toString() {
-      return "Data{myFamilies=" + myFamilies + "}";
     }
 
     public static final class Mapper implements ResponseFieldMapper<Data> {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -22,7 +21,7 @@ import com.ralnetra.android.babycam.logging.Babies;
 
 /**
  * Shown when the server reports this build as outdated. Its only way forward is the store page;
- * every exit (up, back) closes the whole task, so no outdated screen is reached from here.
+ * going back closes the whole task, so no outdated screen is reached from here.
  */
 public class ForceUpdateActivity extends BaseActivity {
   private static final String MARKET_DETAILS_URL = "market://details?id=";
@@ -33,8 +32,8 @@ public class ForceUpdateActivity extends BaseActivity {
    */
   public static void start(Context context) {
     Intent startIntent = new Intent(context, ForceUpdateActivity.class);
-    // A non-Activity context (the socket's application context) needs NEW_TASK to start an
-    // activity. CLEAR_TOP removes activities above an existing instance.
+    // A non-Activity context (the application context of the socket or the REST interceptor)
+    // needs NEW_TASK to start an activity. CLEAR_TOP removes activities above an existing instance.
     if (!(context instanceof Activity)) {
       startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
@@ -54,17 +53,6 @@ public class ForceUpdateActivity extends BaseActivity {
       } catch (ActivityNotFoundException webError) {
         Babies.UI.e(webError, "No activity can open the store page");
       }
-    }
-  }
-
-  @Override
-  public boolean onOptionsItemSelected(MenuItem item) {
-    switch (item.getItemId()) {
-      case android.R.id.home:
-        goOut();
-        return true;
-      default:
-        return super.onOptionsItemSelected(item);
     }
   }
 
