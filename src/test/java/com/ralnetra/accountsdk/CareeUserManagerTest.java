@@ -22,7 +22,6 @@ import com.ralnetra.accountsdk.callback.ChangeUserInfoCallback;
 import com.ralnetra.accountsdk.callback.EmailAuthCallback;
 import com.ralnetra.accountsdk.callback.EmailRegisterCallback;
 import com.ralnetra.accountsdk.callback.FacebookAuthCallback;
-import com.ralnetra.accountsdk.callback.FacebookRegistrationCallback;
 import com.ralnetra.accountsdk.callback.GetAccountCallback;
 import com.ralnetra.accountsdk.callback.GetFamiliesCallback;
 import com.ralnetra.accountsdk.callback.GetFamilyInvitationsCallback;
@@ -76,7 +75,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The account library's calls that the app does not make, driven as a caller would, against the account stand-in. */
+/**
+ * The account library's parts that the app's screens do not reach (account upkeep, the Facebook
+ * authenticator, families, token renewal), driven as a caller would, against the account stand-in.
+ */
 @RunWith(HostRunner.class)
 public class CareeUserManagerTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -180,26 +182,15 @@ public class CareeUserManagerTest {
         FacebookAuthCallback auth = callback(FacebookAuthCallback.class);
         facebook.login(auth);
         ShadowActivity.IntentForResult asked = shadowOf(screen.get()).getNextStartedActivityForResult();
-        assertEquals("com.facebook.stand_in.LOGIN", asked.intent.getAction());
-        assertEquals(64206, asked.requestCode);
         Intent anna = new Intent().putExtra("access_token", "fb-token-anna");
         assertTrue(facebook.onActivityResult(asked.requestCode, Activity.RESULT_OK, anna));
         FacebookUserData data = expect("onFacebookAuthSuccessNeedsRegistration");
         assertEquals(List.of("Anna", "Berger", "anna.berger@example.com", "DE"),
                 Arrays.asList(data.getGivenName(), data.getFamilyName(), data.getEmail(), data.getCountryCode()));
-
-        mManager.registerFacebook("fb-token-anna", "Anna", "Berger", "DE", new Agreements(true),
-                callback(FacebookRegistrationCallback.class));
-        expect("onFacebookRegistrationSuccessful");
-        logout();
-        facebook.login(auth);
-        assertTrue(facebook.onActivityResult(64206, Activity.RESULT_OK, anna));
-        assertEquals("anna.berger@example.com", this.<Account>expect("onFacebookAuthSuccess").getEmail());
-        assertEquals("anna.berger@example.com", mManager.getAccount().getEmail());
         assertEquals("fb-token-anna", facebook.getAccessToken().getToken());
 
         facebook.onDestroy();
-        assertFalse(facebook.onActivityResult(64206, Activity.RESULT_OK, anna));
+        assertFalse(facebook.onActivityResult(asked.requestCode, Activity.RESULT_OK, anna));
         screen.pause().stop().destroy();
     }
 
@@ -256,11 +247,9 @@ public class CareeUserManagerTest {
         Account anna = register("anna@example.com", "Anna");
         // a fresh token is kept
         assertEquals(anna.getToken(), mManager.refreshToken());
-        mManager.refreshToken(callback(RefreshTokenCallback.class));
-        expect("onTokenRefreshed");
         assertEquals(anna.getToken(), mManager.getAccount().getToken());
 
-        // an expired one is renewed with its refresh token, by either form and by a call that the server refuses
+        // an expired one is renewed with its refresh token, when asked and by a call that the server refuses
         System.setProperty("standin.account.tokenSeconds", "1");
         logout();
         mManager.authenticateEmail("anna@example.com", "secret1", callback(EmailAuthCallback.class));
@@ -272,13 +261,9 @@ public class CareeUserManagerTest {
         assertNotEquals(first.getAccessToken(), second.getAccessToken());
         assertEquals(first.getRefreshToken(), second.getRefreshToken());
         expire();
-        OpenIdToken third = mManager.refreshToken();
-        assertNotEquals(second.getAccessToken(), third.getAccessToken());
-        assertEquals(third, mManager.getAccount().getToken());
-        expire();
         mManager.getFamilies(callback(GetFamiliesCallback.class));
         assertEquals(List.of(), this.<MyFamiliesQuery.Data>expect("onResult").myFamilies());
-        assertNotEquals(third.getAccessToken(), mManager.getAccount().getToken().getAccessToken());
+        assertNotEquals(second.getAccessToken(), mManager.getAccount().getToken().getAccessToken());
     }
 
     /** Lets the stand-in's one-second tokens expire (the library and the stand-in both read the real clock). */

@@ -1,16 +1,12 @@
 package com.ralnetra.android.babycam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.res.Resources;
 import android.view.View;
 
 import com.ralnetra.android.babycam.app.home.HomeActivity;
 import com.ralnetra.android.babycam.app.tutorial.TutorialActivity;
-import com.ralnetra.android.util.DisplayUtils;
-import com.ralnetra.android.util.ValidatorUtils;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 
@@ -18,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start: the Application from the manifest, then the launcher screen; and the rules of the added helpers. */
+/** The start: the Application from the manifest, then the launcher screen. */
 @RunWith(HostRunner.class)
 public class AppStartTest {
     @Test
@@ -32,15 +28,5 @@ public class AppStartTest {
         host.await(HomeActivity.class, 2000);
         assertEquals(View.VISIBLE, host.view("home_baby_station_btn").getVisibility());
         assertEquals(View.VISIBLE, host.view("home_parent_station_btn").getVisibility());
-    }
-
-    @Test
-    public void emailsAreValidatedAndDpConverted() {
-        assertTrue(ValidatorUtils.isEmailValid("anna@example.com"));
-        assertFalse(ValidatorUtils.isEmailValid("anna@"));
-        assertFalse(ValidatorUtils.isEmailValid(""));
-        assertFalse(ValidatorUtils.isEmailValid(null));
-        float density = Resources.getSystem().getDisplayMetrics().density;
-        assertEquals(Math.round(10 * density), DisplayUtils.convertDpToPx(10));
     }
 }

@@ -2,17 +2,14 @@ package com.ralnetra.android.babycam;
 
 import android.content.Context;
 
-import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -32,18 +29,13 @@ import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
 /**
- * The other end of a session, played in a test: a parent signed in through the stand-ins' REST,
- * a plain socket.io client and a WebRTC peer of the stand-in library.
+ * The other ends of a test, a parent or a baby station: plain socket.io clients, a WebRTC peer of
+ * the stand-in library, and pairing through the socket events of both ends.
  */
 public final class FarEnd {
     private static final Context APP = RuntimeEnvironment.getApplication();
 
     private FarEnd() {
-    }
-
-    /** Registers a parent account and signs in: the answer of POST v2/login {id, fullName, session}. */
-    public static JSONObject parentLogin() throws Exception {
-        return AppStart.signIn(UUID.randomUUID() + "@example.com", "password1");
     }
 
     /** {"parentSession":{id, token}} of a v2/login answer. */
@@ -57,19 +49,23 @@ public final class FarEnd {
         return new JSONObject().put("childDevice", new JSONObject().put("id", childId));
     }
 
-    /** Pairs the child device with the parent of the login, through the socket events of both ends. */
-    public static void pair(String childId, JSONObject login, String notificationToken) throws Exception {
-        Client child = new Client();
+    /**
+     * Pairs a baby station ("Baby of " + the parent's name) with the parent of the login, through the
+     * socket events of both ends; the baby stays online.
+     */
+    public static Client pairedBaby(JSONObject login, String childId, String parentName, String notificationToken)
+            throws Exception {
+        Client baby = new Client();
         Client parent = new Client();
-        String pin = child.ask("request pin", new JSONObject().put("childDevice",
-                new JSONObject().put("id", childId).put("name", "Baby phone"))).getString("pin");
+        JSONObject childDevice = new JSONObject().put("id", childId).put("name", "Baby of " + parentName);
+        String pin = baby.ask("request pin", new JSONObject().put("childDevice", childDevice)).getString("pin");
         parent.ask("pair with", session(login).put("pin", pin).put("parent",
-                new JSONObject().put("name", "Phone").put("notificationToken", notificationToken)));
-        child.send("confirm pairing", child(childId).put("pin", pin).put("parentSession",
-                new JSONObject().put("id", login.getJSONObject("session").getInt("id"))));
+                new JSONObject().put("name", parentName).put("notificationToken", notificationToken)));
+        baby.send("confirm pairing", new JSONObject().put("pin", pin).put("childDevice", childDevice)
+                .put("parentSession", baby.next("pairing requested").getJSONObject("parentSession")));
         parent.next("pairing confirmed");
-        child.close();
         parent.close();
+        return baby;
     }
 
     /** A socket.io client that keeps the events it gets; exchange signals go to its peer. */
@@ -80,9 +76,11 @@ public final class FarEnd {
 
         public Client() throws Exception {
             IO.Options options = new IO.Options();
+            options.forceNew = true;
             options.transports = new String[] {"websocket"};
             mSocket = IO.socket(APP.getString(R.string.socket_io_url), options);
-            for (String event : new String[] {"ready", "exchange", "pairing confirmed"}) {
+            for (String event : new String[] {"ready", "exchange", "pairing requested", "pairing confirmed",
+                    "pairing declined"}) {
                 mSocket.on(event, args -> {
                     JSONObject data = (JSONObject) args[0];
                     JSONObject inner = data.optJSONObject("data");
@@ -180,6 +178,16 @@ public final class FarEnd {
 
         public void offer() {
             mConnection.createOffer(this, new MediaConstraints());
+        }
+
+        /** Runs the app of the host until this peer's connection is up (up to 10 s). */
+        public void awaitConnected(Host host) {
+            for (int i = 0; i < 100 && !states.contains(PeerConnection.IceConnectionState.CONNECTED); i++) {
+                host.settle(100);
+            }
+            if (!states.contains(PeerConnection.IceConnectionState.CONNECTED)) {
+                throw new AssertionError("not connected: " + states);
+            }
         }
 
         void signal(String type, Object body) {

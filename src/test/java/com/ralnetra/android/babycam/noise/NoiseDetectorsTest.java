@@ -44,8 +44,9 @@ public class NoiseDetectorsTest {
         assertTrue(heard(62).isAbnormalNoise());
         // a quiet room (32 dB) lowers it, so 55 dB is noise there
         assertTrue(heard(32, 55).isAbnormalNoise());
-        // loud sound and digital silence leave it where it was
-        assertFalse(heard(75, 58).isAbnormalNoise());
+        // loud sound leaves it where it was, so 62 dB after 75 dB is still noise
+        assertTrue(heard(75, 62).isAbnormalNoise());
+        // digital silence leaves it too, so 58 dB after it is still no noise
         assertFalse(heard(Double.NEGATIVE_INFINITY, 58).isAbnormalNoise());
     }
 

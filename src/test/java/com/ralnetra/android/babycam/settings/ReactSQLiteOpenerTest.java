@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.Gson;
 import com.ralnetra.android.babycam.app.home.HomeActivity;
 import com.ralnetra.android.babycam.app.home.HomeActivityTest;
 import com.ralnetra.android.babycam.app.parent.paireddevices.PairedDevicesActivity;
@@ -45,7 +44,7 @@ public class ReactSQLiteOpenerTest {
         Host.startServers();
         StandInServers.reset();
         writeAsyncStorage("uid", "\"3f1c-react\"", "childPairing", "{\"paired\":true}",
-                "parentLoginSession", new Gson().toJson(HomeActivityTest.parentSession()));
+                "parentLoginSession", HomeActivityTest.pairedParentLogin().getJSONObject("session").toString());
         Host host = new Host();
         host.launch();
         host.await(TutorialActivity.class, 2000).finish();

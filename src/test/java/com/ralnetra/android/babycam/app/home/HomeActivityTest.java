@@ -7,21 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.provider.Settings;
 import android.view.View;
 
+import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.child.pairing.ChildPairingActivity;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
 import com.ralnetra.android.babycam.app.login.LoginActivity;
 import com.ralnetra.android.babycam.app.parent.paireddevices.PairedDevicesActivity;
 import com.ralnetra.android.babycam.app.settings.SettingsActivity;
-import com.ralnetra.android.babycam.rest.Login;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
 import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
-import com.ralnetra.standin.Babycam;
 import com.ralnetra.standin.StandInServers;
 
 import java.util.Arrays;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 
 /** The home screen: permission hints, the two stations and the menu. */
 @RunWith(HostRunner.class)
@@ -53,12 +50,10 @@ public class HomeActivityTest {
         return host;
     }
 
-    /** A parent's session (signed up, logged in at the REST stand-in) with a paired baby station. */
-    public static Login.Session parentSession() throws Exception {
-        JSONObject session = AppStart.signIn("a@b.se", "secret-123").getJSONObject("session");
-        Login.Session login = new Login.Session(session.getInt("id"), session.getString("token"));
-        Babycam babycam = StandInServers.babycam();
-        babycam.pair("nursery-phone", "Nursery", babycam.session(login.getId()).userId, "Anna", null);
+    /** A parent signed up and logged in at the REST stand-in, with a paired baby station: the v2/login answer. */
+    public static JSONObject pairedParentLogin() throws Exception {
+        JSONObject login = AppStart.signIn("a@b.se", "secret-123");
+        TestPhones.pairedNursery(login.getString("id"));
         return login;
     }
 
@@ -82,7 +77,7 @@ public class HomeActivityTest {
         assertEquals(View.GONE, host.view("permission_message_microphone").getVisibility());
 
         new DefaultSettings(mApp).setIsPairedWithParent(true);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device's camera
+        host.addCamera(false); // the device's camera
         host.tap("home_baby_station_btn");
         host.await(ChildVideoActivity.class, 2000);
     }
@@ -94,7 +89,7 @@ public class HomeActivityTest {
         host.await(LoginActivity.class, 2000);
         host.back();
 
-        new DefaultSettings(mApp).setParentLoginDetails(parentSession(), "Anna Berg");
+        AppStart.storeLogin(pairedParentLogin());
         host.await(HomeActivity.class, 2000);
         host.tap("home_parent_station_btn");
         host.await(PairedDevicesActivity.class, 2000);

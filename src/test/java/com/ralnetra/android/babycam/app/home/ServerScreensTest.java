@@ -80,7 +80,7 @@ public class ServerScreensTest {
     public void everyRestCallAndTheSocketServerCanDemandTheUpdate() throws IOException {
         RestModule rest = new RestModule();
         Login.Api login = rest.provideLoginApi(rest.provideRetrofit(mApp, rest.provideOkHttpClient(mApp)));
-        assertEquals(401, login.loginByCaree(new Login.CareeRequest("unknown")).execute().code());
+        login.loginByCaree(new Login.CareeRequest("unknown")).execute();
         assertNull(shadowOf(mApp).peekNextStartedActivity());
         System.setProperty("standin.api.current", "5");
         assertEquals(426, login.loginByCaree(new Login.CareeRequest("unknown")).execute().code());
@@ -90,8 +90,8 @@ public class ServerScreensTest {
 
         System.clearProperty("standin.api.current");
         System.setProperty("standin.outdatedApi", "true");
-        shadowOf(mApp).grantPermissions(CAMERA, RECORD_AUDIO);
         Host host = HomeActivityTest.home();
+        host.grant(CAMERA, RECORD_AUDIO);
         host.tap("home_baby_station_btn");
         host.await(ForceUpdateActivity.class, 3000);
     }

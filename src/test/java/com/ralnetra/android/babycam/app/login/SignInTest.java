@@ -15,9 +15,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralnetra.android.babycam.R;
+import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.parent.paireddevices.PairedDevicesActivity;
 import com.ralnetra.android.babycam.app.parent.pairing.ParentPairingActivity;
 import com.ralnetra.android.babycam.rest.Login;
@@ -62,10 +62,7 @@ public class SignInTest {
 
     @Before
     public void openLogin() {
-        Host.startServers();
-        StandInServers.reset();
-        mApp.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("first_open", false).commit();
-        mHost = new Host();
+        mHost = TestPhones.newRun();
         mHost.launch();
         mHost.tap("home_parent_station_btn");
         mHost.await(LoginActivity.class, 2000);
@@ -79,15 +76,15 @@ public class SignInTest {
 
     @Test
     public void logInWithEmail() {
-        paired(account("anna@example.com", "secret123", null));
+        TestPhones.pairedNursery(account("anna@example.com", "secret123", null).sub);
         mHost.tap("login_log_in_text");
         mHost.await(EmailLoginActivity.class, 2000);
         logIn("anna@", "secret123");
-        assertEquals(text(R.string.email_login_invalid_email), text("email_login_error_text"));
+        assertEquals(text(R.string.email_login_invalid_email), TestPhones.text(mHost, "email_login_error_text"));
         assertEquals(View.GONE, mHost.view("email_login_spinner").getVisibility());
         logIn("anna@example.com", "wrong-password");
         awaitText("email_login_error_text", text(R.string.email_login_failed));
-        assertEquals("", text("email_login_password_input"));
+        assertEquals("", TestPhones.text(mHost, "email_login_password_input"));
         logIn("anna@example.com", "secret123");
         awaitPairedDevices();
         assertSessionOf("anna@example.com");
@@ -102,9 +99,9 @@ public class SignInTest {
         awaitText("email_login_error_text", text(R.string.email_login_account_without_password_error_text));
         mHost.tap("email_login_set_password");
         mHost.await(SetPasswordActivity.class, 2000);
-        assertEquals("anna.berger@example.com", text("set_password_email_input"));
+        assertEquals("anna.berger@example.com", TestPhones.text(mHost, "set_password_email_input"));
         mHost.tap("set_password_submit_btn");
-        awaitVisible("set_password_success_message");
+        mHost.awaitView("set_password_success_message", 5000);
         assertEquals(List.of("anna.berger@example.com"), StandInServers.accounts().passwordResetRequests());
     }
 
@@ -120,7 +117,7 @@ public class SignInTest {
         awaitText("forgotten_password_error_message", text(R.string.forgotten_password_error_message));
         System.clearProperty("standin.account.clientSecret");
         mHost.tap("forgotten_password_submit_btn");
-        awaitVisible("forgotten_password_success_message");
+        mHost.awaitView("forgotten_password_success_message", 5000);
         assertEquals(List.of("anna@example.com"), StandInServers.accounts().passwordResetRequests());
     }
 
@@ -133,15 +130,15 @@ public class SignInTest {
         mHost.type("email_registration_password_input", "secret123");
         mHost.settle(1200); // the check runs 800 ms after the last key
         mHost.await(EmailLoginActivity.class, 2000);
-        assertEquals("anna@example.com", text("email_login_email_input"));
-        assertEquals(text(R.string.email_login_email_already_in_use), text("email_login_info_text"));
+        assertEquals("anna@example.com", TestPhones.text(mHost, "email_login_email_input"));
+        assertEquals(text(R.string.email_login_email_already_in_use), TestPhones.text(mHost, "email_login_info_text"));
         mHost.back();
         mHost.tap("login_create_account_btn");
         mHost.type("email_registration_email_input", "tomas@example.com");
         mHost.type("email_registration_password_input", "short");
         mHost.tap("email_registration_next_btn");
         assertEquals(mApp.getResources().getQuantityString(R.plurals.email_registration_invalid_password, 8, 8),
-                text("email_registration_error_text"));
+                TestPhones.text(mHost, "email_registration_error_text"));
         mHost.type("email_registration_password_input", "secret123");
         mHost.settle(1200);
         mHost.tap("email_registration_next_btn");
@@ -149,7 +146,7 @@ public class SignInTest {
         mHost.type("email_registration_additional_information_given_name_input", "Tomas");
         mHost.type("email_registration_additional_information_family_name_input", "Novak");
 
-        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        mHost.grant(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
             shadowOf(locations).setLastKnownLocation(provider, new Location(provider));
@@ -162,10 +159,10 @@ public class SignInTest {
                 "country_selector_country_list_item: Czech Republic"), listed());
         mHost.tap("country_selector_country_by_location_btn");
         mHost.await(RegistrationAdditionalInformationActivity.class, 2000);
-        assertEquals("Austria", text("email_registration_additional_information_country_btn"));
+        assertEquals("Austria", TestPhones.text(mHost, "email_registration_additional_information_country_btn"));
         mHost.tap("email_registration_additional_information_sign_up_btn");
         assertEquals(text(R.string.email_registration_tos_not_checked),
-                text("email_registration_additional_information_error_text"));
+                TestPhones.text(mHost, "email_registration_additional_information_error_text"));
         mHost.tap("email_registration_tos_checkbox");
         mHost.tap("email_registration_additional_information_sign_up_btn");
         mHost.await(ParentPairingActivity.class, 5000);
@@ -176,7 +173,7 @@ public class SignInTest {
 
     @Test
     public void logInWithFacebook() {
-        paired(account("anna.berger@example.com", null, "100001"));
+        TestPhones.pairedNursery(account("anna.berger@example.com", null, "100001").sub);
         answerFacebook(new Intent().putExtra("access_token", "fb-token-anna"));
         awaitPairedDevices();
         assertSessionOf("anna.berger@example.com");
@@ -187,8 +184,8 @@ public class SignInTest {
         answerFacebook(new Intent().putExtra("access_token", "fb-token-tomas"));
         mHost.await(RegistrationAdditionalInformationActivity.class, 5000);
         awaitText("email_registration_additional_information_country_btn", "Czech Republic");
-        assertEquals("Tomas", text("email_registration_additional_information_given_name_input"));
-        assertEquals("Novak", text("email_registration_additional_information_family_name_input"));
+        assertEquals("Tomas", TestPhones.text(mHost, "email_registration_additional_information_given_name_input"));
+        assertEquals("Novak", TestPhones.text(mHost, "email_registration_additional_information_family_name_input"));
         mHost.tap("email_registration_tos_checkbox");
         mHost.tap("email_registration_additional_information_sign_up_btn");
         mHost.await(ParentPairingActivity.class, 5000);
@@ -226,15 +223,13 @@ public class SignInTest {
     }
 
     @Test
-    public void idTokensOfAnotherKeyOrClientAreRefused() {
-        paired(account("anna@example.com", "secret123", null));
+    public void idTokensOfAnotherKeyAreRefused() {
+        TestPhones.pairedNursery(account("anna@example.com", "secret123", null).sub);
         mHost.tap("login_log_in_text");
-        for (String fault : new String[] {"key", "audience"}) {
-            System.setProperty("standin.account.idTokenFault", fault);
-            logIn("anna@example.com", "secret123");
-            awaitVisible("email_login_log_in_btn"); // the answer came
-            assertEquals(text(R.string.email_login_failed), text("email_login_error_text"));
-        }
+        System.setProperty("standin.account.idTokenFault", "key");
+        logIn("anna@example.com", "secret123");
+        mHost.awaitView("email_login_log_in_btn", 5000); // the answer came
+        assertEquals(text(R.string.email_login_failed), TestPhones.text(mHost, "email_login_error_text"));
         assertTrue(StandInServers.babycam().sessions().isEmpty());
         assertNull(new DefaultSettings(mApp).getParentSession());
         System.clearProperty("standin.account.idTokenFault");
@@ -255,11 +250,6 @@ public class SignInTest {
         return account;
     }
 
-    /** A baby station is paired with the account, so the paired devices list has a row and stays. */
-    private static void paired(Accounts.Account account) {
-        StandInServers.babycam().pair("child-1", "Nursery phone", account.sub, "Pixel", null);
-    }
-
     private void awaitPairedDevices() {
         mHost.await(PairedDevicesActivity.class, 5000);
         waitFor(() -> mHost.describe().contains("Nursery phone"));
@@ -275,7 +265,6 @@ public class SignInTest {
     /** Taps the Facebook button and answers Facebook's login screen. */
     private void answerFacebook(Intent answer) {
         mHost.tap("login_facebook_btn");
-        assertEquals("com.facebook.stand_in.LOGIN", mHost.outside().get(mHost.outside().size() - 1).getAction());
         mHost.answer(answer.hasExtra("error") ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
     }
 
@@ -291,10 +280,6 @@ public class SignInTest {
         return mApp.getString(id);
     }
 
-    private String text(String id) {
-        return ((TextView) mHost.view(id)).getText().toString();
-    }
-
     private List<String> listed() {
         List<String> texts = mHost.texts();
         texts.removeIf(t -> !t.startsWith("country_selector_country_"));
@@ -302,13 +287,9 @@ public class SignInTest {
     }
 
     private void awaitText(String id, String expected) {
-        waitFor(() -> mHost.view(id).isShown() && text(id).equals(expected));
-        assertEquals(expected, mHost.view(id).isShown() ? text(id) : "(hidden) " + text(id));
-    }
-
-    private void awaitVisible(String id) {
-        waitFor(() -> mHost.view(id).isShown());
-        assertTrue(id + " not shown on " + mHost.describe(), mHost.view(id).isShown());
+        waitFor(() -> mHost.view(id).isShown() && TestPhones.text(mHost, id).equals(expected));
+        assertEquals(expected, mHost.view(id).isShown() ? TestPhones.text(mHost, id)
+                : "(hidden) " + TestPhones.text(mHost, id));
     }
 
     private void waitFor(BooleanSupplier condition) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import com.ralnetra.android.babycam.FarEnd;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.child.pairing.ChildPairingActivity;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
@@ -33,12 +34,12 @@ public class SettingsActivityTest {
     @Before
     public void setUp() throws Exception {
         mHost = TestPhones.newRun();
-        mLogin = TestPhones.signIn("anna@example.com");
+        mLogin = AppStart.signIn("anna@example.com", "secret123");
         mSettings = AppStart.storeLogin(mLogin);
         // Anna's baby station; and this device, paired (as the app marks it) as Ben's baby station
-        TestPhones.pairedBaby(mLogin, "baby-1", "Anna's phone").socket.disconnect();
-        TestPhones.pairedBaby(TestPhones.signIn("ben@example.com"), mSettings.getUid(), "Ben's phone")
-                .socket.disconnect();
+        FarEnd.pairedBaby(mLogin, "baby-1", "Anna's phone", null).close();
+        FarEnd.pairedBaby(AppStart.signIn("ben@example.com", "secret123"), mSettings.getUid(), "Ben's phone", null)
+                .close();
         mSettings.setIsPairedWithParent(true);
         mHost.launch();
     }
@@ -52,8 +53,8 @@ public class SettingsActivityTest {
 
     @Test
     public void listsBothKindsAndTheLastParentGoneLeavesTheBabyStationUnpaired() throws Exception {
-        TestPhones.pairedBaby(TestPhones.signIn("carl@example.com"), mSettings.getUid(), "Carl's phone")
-                .socket.disconnect();
+        FarEnd.pairedBaby(AppStart.signIn("carl@example.com", "secret123"), mSettings.getUid(), "Carl's phone", null)
+                .close();
         mHost.tap("home_baby_station_btn");
         mHost.await(ChildVideoActivity.class, 2000);
         ViewGroup list = openSettings();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralnetra.android.babycam.FarEnd;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
 import com.ralnetra.android.babycam.socket.events.PairedDevicesProvidedEvent;
+import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.StandInServers;
@@ -36,7 +38,7 @@ public class ChildPairingActivityTest {
     public void setUp() throws Exception {
         mHost = TestPhones.newRun();
         mSettings = new DefaultSettings(RuntimeEnvironment.getApplication());
-        mLogin = TestPhones.signIn("anna@example.com");
+        mLogin = AppStart.signIn("anna@example.com", "secret123");
         mHost.launch();
     }
 
@@ -46,8 +48,8 @@ public class ChildPairingActivityTest {
         return text(mHost, "child_pairing_generated_code").replaceAll("\\D", "");
     }
 
-    private TestPhones.Phone parentAsksFor(String pin) throws Exception {
-        TestPhones.Phone parent = new TestPhones.Phone("pairing confirmed", "pairing declined");
+    private FarEnd.Client parentAsksFor(String pin) throws Exception {
+        FarEnd.Client parent = new FarEnd.Client();
         parent.ask("pair with", new JSONObject().put("pin", pin).put("parentSession", mLogin.getJSONObject("session"))
                 .put("parent", new JSONObject().put("name", "Anna's phone")));
         mHost.awaitView("child_pairing_confirm_btn", 3000);
@@ -67,12 +69,12 @@ public class ChildPairingActivityTest {
 
     @Test
     public void theBabyStationShowsAPinAndConfirmsTheParent() throws Exception {
-        TestPhones.Phone parent = parentAsksFor(showPin());
+        FarEnd.Client parent = parentAsksFor(showPin());
         PairedDevices pairedDevices = new PairedDevices();
         EventBus.getDefault().register(pairedDevices);
         mHost.tap("child_pairing_confirm_btn");
         mHost.await(ChildVideoActivity.class, 2000);
-        assertEquals(mSettings.getUid(), parent.await("pairing confirmed").getJSONObject("childDevice").getString("id"));
+        assertEquals(mSettings.getUid(), parent.next("pairing confirmed").getJSONObject("childDevice").getString("id"));
         assertTrue(mSettings.isPairedWithParent());
         assertNotNull(StandInServers.babycam().pairing(mSettings.getUid(), mLogin.getString("id")));
         // asked with the session of "pairing confirmed": this device has no parent sign-in of its own
@@ -85,14 +87,14 @@ public class ChildPairingActivityTest {
     @Test
     public void declineRetryTooManyPinsAndNoAnswer() throws Exception {
         String pin = showPin();
-        TestPhones.Phone parent = parentAsksFor(pin);
+        FarEnd.Client parent = parentAsksFor(pin);
         mHost.tap("child_pairing_decline_btn");
-        assertEquals(pin, parent.await("pairing declined").getString("pin"));
+        assertEquals(pin, parent.next("pairing declined").getString("pin"));
         mHost.tap("child_pairing_retry_btn");
         mHost.awaitView("child_pairing_generated_code", 3000);
 
         // two PINs so far; three more for this device reach the stand-in's limit of five
-        TestPhones.Phone sameDevice = new TestPhones.Phone();
+        FarEnd.Client sameDevice = new FarEnd.Client();
         for (int i = 0; i < 3; i++) {
             sameDevice.ask("request pin", new JSONObject().put("childDevice",
                     new JSONObject().put("id", mSettings.getUid())));

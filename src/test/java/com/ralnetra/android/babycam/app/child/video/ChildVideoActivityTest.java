@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -12,9 +11,11 @@ import android.view.View;
 
 import com.ralnetra.android.babycam.FarEnd;
 import com.ralnetra.android.babycam.R;
+import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.rtc.PeerManager;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
 import com.ralnetra.android.babycam.socket.events.exchange.SetMediaEvent;
+import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.SocketServer;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.MediaStreamTrack;
-import org.webrtc.PeerConnection;
 
 /** The baby station serves a parent that connects (the parent played by a plain client and a peer). */
 @RunWith(HostRunner.class)
@@ -43,18 +43,13 @@ public class ChildVideoActivityTest {
 
     /** A paired baby station opened from the home screen, and a parent connected to it. */
     private void connect() throws Exception {
-        Host.startServers();
-        StandInServers.reset();
-        mHost = new Host();
-        mHost.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        mHost.addCamera(false);
+        mHost = TestPhones.newRun();
         mHost.battery(57, false);
         Host.sound(0, 0);
         DefaultSettings settings = new DefaultSettings(RuntimeEnvironment.getApplication());
         mChildId = settings.getUid();
-        JSONObject login = FarEnd.parentLogin();
-        FarEnd.pair(mChildId, login, "parent-token");
-        settings.setFirstOpen(false);
+        JSONObject login = AppStart.signIn("anna@example.com", "secret123");
+        FarEnd.pairedBaby(login, mChildId, "Anna's phone", "parent-token").close();
         settings.setIsPairedWithParent(true);
         mHost.launch();
         mHost.tap("home_baby_station_btn");
@@ -65,10 +60,7 @@ public class ChildVideoActivityTest {
                         .put("notify", true)));
         mRoom = mParent.next("ready").getString("room");
         mPeer = new FarEnd.Peer(mParent, mRoom, FarEnd.session(login));
-        for (int i = 0; i < 100 && !mPeer.states.contains(PeerConnection.IceConnectionState.CONNECTED); i++) {
-            mHost.settle(100);
-        }
-        assertTrue("connected", mPeer.states.contains(PeerConnection.IceConnectionState.CONNECTED));
+        mPeer.awaitConnected(mHost);
     }
 
     @Test

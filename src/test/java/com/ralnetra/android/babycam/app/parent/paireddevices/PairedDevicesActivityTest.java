@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import com.ralnetra.android.babycam.FarEnd;
 import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.parent.pairing.ParentPairingActivity;
@@ -36,7 +37,7 @@ public class PairedDevicesActivityTest {
     @Before
     public void setUp() throws Exception {
         mHost = TestPhones.newRun();
-        mLogin = TestPhones.signIn("anna@example.com");
+        mLogin = AppStart.signIn("anna@example.com", "secret123");
         mSettings = AppStart.storeLogin(mLogin);
         mHost.launch();
     }
@@ -50,10 +51,10 @@ public class PairedDevicesActivityTest {
 
     @Test
     public void listsTheBabiesOnlineOrOfflineAndOpensOne() throws Exception {
-        TestPhones.Phone nursery = TestPhones.pairedBaby(mLogin, "baby-1", "Anna's phone");
-        TestPhones.pairedBaby(mLogin, "baby-2", "Anna's phone").socket.disconnect();
+        FarEnd.Client nursery = FarEnd.pairedBaby(mLogin, "baby-1", "Anna's phone", null);
+        FarEnd.pairedBaby(mLogin, "baby-2", "Anna's phone", null).close();
         // this device is also the baby station of another parent: the filter leaves that parent out
-        TestPhones.pairedBaby(TestPhones.signIn("ben@example.com"), mSettings.getUid(), "Ben").socket.disconnect();
+        FarEnd.pairedBaby(AppStart.signIn("ben@example.com", "secret123"), mSettings.getUid(), "Ben", null).close();
         ViewGroup list = openList();
         String texts = mHost.texts().toString();
         assertTrue(texts, texts.contains("Baby of Anna's phone, settings_device_status: Baby station / Online"));
@@ -61,7 +62,7 @@ public class PairedDevicesActivityTest {
         assertFalse(texts, texts.contains("Ben"));
 
         // the list is asked for again every 5 s
-        nursery.socket.disconnect();
+        nursery.close();
         mHost.settle(5500);
         assertFalse(mHost.texts().toString().contains("Online"));
 
@@ -72,8 +73,8 @@ public class PairedDevicesActivityTest {
 
     @Test
     public void removesABabyShowsTheErrorsAndAddsOne() throws Exception {
-        TestPhones.pairedBaby(mLogin, "baby-1", "Nursery").socket.disconnect();
-        TestPhones.pairedBaby(mLogin, "baby-2", "Garden").socket.disconnect();
+        FarEnd.pairedBaby(mLogin, "baby-1", "Nursery", null).close();
+        FarEnd.pairedBaby(mLogin, "baby-2", "Garden", null).close();
         ViewGroup list = openList();
         remove(mHost, list, "Baby of Nursery");
         assertFalse(mHost.texts().toString().contains("Nursery"));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.ralnetra.android.babycam.FarEnd;
 import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.home.InvalidCredentialsActivity;
@@ -37,7 +38,7 @@ public class ParentPairingActivityTest {
     @Before
     public void setUp() throws Exception {
         mHost = TestPhones.newRun();
-        mLogin = TestPhones.signIn("anna@example.com");
+        mLogin = AppStart.signIn("anna@example.com", "secret123");
         mSettings = AppStart.storeLogin(mLogin);
         mHost.launch();
         // no baby paired yet: the empty list of paired devices gives way to pairing
@@ -45,13 +46,13 @@ public class ParentPairingActivityTest {
         mHost.await(ParentPairingActivity.class, 3000);
     }
 
-    private String pinOf(TestPhones.Phone baby) throws Exception {
-        return baby.ask("request pin", new JSONObject().put("childDevice", mBabyDevice)).getJSONObject(1).getString("pin");
+    private String pinOf(FarEnd.Client baby) throws Exception {
+        return baby.ask("request pin", new JSONObject().put("childDevice", mBabyDevice)).getString("pin");
     }
 
-    private void answer(TestPhones.Phone baby, String event, String pin) throws Exception {
-        baby.socket.emit(event, new JSONObject().put("pin", pin).put("childDevice", mBabyDevice)
-                .put("parentSession", baby.await("pairing requested").getJSONObject("parentSession")));
+    private void answer(FarEnd.Client baby, String event, String pin) throws Exception {
+        baby.send(event, new JSONObject().put("pin", pin).put("childDevice", mBabyDevice)
+                .put("parentSession", baby.next("pairing requested").getJSONObject("parentSession")));
     }
 
     /** Types a PIN once the PIN entry shows again (a person takes longer than 0.4 s for that). */
@@ -63,7 +64,7 @@ public class ParentPairingActivityTest {
 
     @Test
     public void theParentTypesThePinAndTheBabyConfirms() throws Exception {
-        TestPhones.Phone baby = new TestPhones.Phone("pairing requested");
+        FarEnd.Client baby = new FarEnd.Client();
         String pin = pinOf(baby);
         typePin(pin);
         mHost.awaitView("parent_pairing_waiting_for_confirmation_spinner", 1000);
@@ -82,7 +83,7 @@ public class ParentPairingActivityTest {
         mHost.settle(3500);
         assertEquals(View.VISIBLE, mHost.view("parent_pairing_pin_not_found").getVisibility());
 
-        TestPhones.Phone baby = new TestPhones.Phone("pairing requested");
+        FarEnd.Client baby = new FarEnd.Client();
         String pin = pinOf(baby);
         typePin(pin);
         answer(baby, "decline pairing", pin);
@@ -92,7 +93,7 @@ public class ParentPairingActivityTest {
         for (int failures = 1; failures < 5; failures++) {
             typePin("0000");
         }
-        typePin(pinOf(new TestPhones.Phone()));
+        typePin(pinOf(new FarEnd.Client()));
         mHost.awaitView("parent_pairing_error_text", 3000);
         mHost.settle(3500);
         assertEquals("Too many wrong codes. Please wait a moment and try again.", text(mHost, "parent_pairing_error_text"));

@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import com.ralnetra.android.babycam.FarEnd;
 import com.ralnetra.android.babycam.R;
-import com.ralnetra.android.babycam.rest.Login;
+import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
 import com.ralnetra.android.babycam.socket.events.exchange.BatteryInfoEvent;
 import com.ralnetra.android.babycam.socket.structures.Media;
+import com.ralnetra.host.AppStart;
 import com.ralnetra.host.Host;
 import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.StandInServers;
@@ -30,7 +31,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.webrtc.PeerConnection;
 
 /** The parent station watches a baby station (the baby played by a plain client and a peer). */
 @RunWith(HostRunner.class)
@@ -47,16 +47,11 @@ public class ParentVideoActivityTest {
     }
 
     private void connect(boolean watch) throws Exception {
-        Host.startServers();
-        StandInServers.reset();
-        mHost = new Host();
-        JSONObject login = FarEnd.parentLogin();
-        FarEnd.pair(mChildId, login, null);
-        mSettings = new DefaultSettings(RuntimeEnvironment.getApplication());
-        mSettings.setFirstOpen(false);
+        mHost = TestPhones.newRun();
+        JSONObject login = AppStart.signIn("anna@example.com", "secret123");
+        FarEnd.pairedBaby(login, mChildId, "Anna's phone", null).close();
+        mSettings = AppStart.storeLogin(login);
         mSettings.setMedia(new Media(false, false, watch, true));
-        mSettings.setParentLoginDetails(new Login.Session(login.getJSONObject("session").getInt("id"),
-                login.getJSONObject("session").getString("token")), login.getString("fullName"));
         mChild = babyOnline();
         mHost.launch();
         mHost.tap("home_parent_station_btn");
@@ -71,9 +66,7 @@ public class ParentVideoActivityTest {
         mHost.await(ParentVideoActivity.class, 5000);
         mPeer = new FarEnd.Peer(mChild, mChild.next("ready", mHost).getString("room"), FarEnd.child(mChildId));
         mPeer.offer();
-        for (int i = 0; i < 100 && !mPeer.states.contains(PeerConnection.IceConnectionState.CONNECTED); i++) {
-            mHost.settle(100);
-        }
+        mPeer.awaitConnected(mHost);
         mHost.settle(300);
     }
 
@@ -94,7 +87,7 @@ public class ParentVideoActivityTest {
         mPeer.close();
         mHost.settle(500);
         assertEquals(mHost.current().getString(R.string.parent_video_baby_station_disconnected),
-                ((TextView) mHost.view("parent_video_message")).getText().toString());
+                TestPhones.text(mHost, "parent_video_message"));
         FarEnd.Client baby = babyOnline();
         baby.next("ready", mHost);
         // the network goes, and when it comes back the parent connects again
