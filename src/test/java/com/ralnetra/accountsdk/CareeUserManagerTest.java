@@ -67,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.ref.Reference;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,6 +186,7 @@ public class CareeUserManagerTest {
         Intent anna = new Intent().putExtra("access_token", "fb-token-anna");
         assertTrue(facebook.onActivityResult(asked.requestCode, Activity.RESULT_OK, anna));
         FacebookUserData data = expect("onFacebookAuthSuccessNeedsRegistration");
+        Reference.reachabilityFence(auth); // the authenticator holds its callback weakly
         assertEquals(List.of("Anna", "Berger", "anna.berger@example.com", "DE"),
                 Arrays.asList(data.getGivenName(), data.getFamilyName(), data.getEmail(), data.getCountryCode()));
         assertEquals("fb-token-anna", facebook.getAccessToken().getToken());
