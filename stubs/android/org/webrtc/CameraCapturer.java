@@ -10,17 +10,15 @@ class CameraCapturer implements CameraVideoCapturer {
     private static final String TAG = "CameraCapturer";
 
     private final CameraEnumerator mEnumerator;
-    private final CameraEventsHandler mEventsHandler;
     private String mCameraName;
     private Camera mCamera;
     private boolean mDisposed;
 
-    CameraCapturer(CameraEnumerator enumerator, String cameraName, CameraEventsHandler eventsHandler) {
+    CameraCapturer(CameraEnumerator enumerator, String cameraName) {
         // Fails at once on a name the enumerator does not list.
         Camera1Enumerator.indexOf(enumerator, cameraName);
         mEnumerator = enumerator;
         mCameraName = cameraName;
-        mEventsHandler = eventsHandler;
     }
 
     @Override
@@ -57,38 +55,20 @@ class CameraCapturer implements CameraVideoCapturer {
         }
         if (error != null) {
             Log.e(TAG, error);
-            if (switchEventsHandler != null) {
-                switchEventsHandler.onCameraSwitchError(error);
-            }
             return;
         }
         closeCamera();
         mCameraName = names[(Camera1Enumerator.indexOf(mEnumerator, mCameraName) + 1) % names.length];
-        boolean opened = openCamera();
-        if (switchEventsHandler != null) {
-            if (opened) {
-                switchEventsHandler.onCameraSwitchDone(mEnumerator.isFrontFacing(mCameraName));
-            } else {
-                switchEventsHandler.onCameraSwitchError("Failed to open camera " + mCameraName);
-            }
-        }
+        openCamera();
     }
 
-    private boolean openCamera() {
-        if (mEventsHandler != null) {
-            mEventsHandler.onCameraOpening(mCameraName);
-        }
+    private void openCamera() {
         try {
             mCamera = Camera.open(Camera1Enumerator.indexOf(mEnumerator, mCameraName));
             mCamera.startPreview();
-            return true;
         } catch (RuntimeException e) {
             mCamera = null;
             Log.e(TAG, "Failed to open camera " + mCameraName, e);
-            if (mEventsHandler != null) {
-                mEventsHandler.onCameraError(String.valueOf(e.getMessage()));
-            }
-            return false;
         }
     }
 
@@ -99,8 +79,5 @@ class CameraCapturer implements CameraVideoCapturer {
         mCamera.stopPreview();
         mCamera.release();
         mCamera = null;
-        if (mEventsHandler != null) {
-            mEventsHandler.onCameraClosed();
-        }
     }
 }

@@ -2,7 +2,4 @@
 package org.webrtc;
 
 public class DataChannel {
-
-    DataChannel() {
-    }
 }

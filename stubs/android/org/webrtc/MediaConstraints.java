@@ -25,22 +25,4 @@ public class MediaConstraints {
     }
 
     public final List<KeyValuePair> mandatory = new ArrayList<>();
-    public final List<KeyValuePair> optional = new ArrayList<>();
-
-    /**
-     * The value of a key, mandatory ones first, or null.
-     */
-    String find(String key) {
-        String value = find(mandatory, key);
-        return value != null ? value : find(optional, key);
-    }
-
-    private static String find(List<KeyValuePair> pairs, String key) {
-        for (KeyValuePair pair : pairs) {
-            if (pair.getKey().equals(key)) {
-                return pair.getValue();
-            }
-        }
-        return null;
-    }
 }

@@ -36,13 +36,11 @@ public class PeerConnection {
      */
     private static final Map<String, PeerConnection> OPEN = new ConcurrentHashMap<>();
 
-    public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
+    public enum IceConnectionState { NEW, CHECKING, CONNECTED, FAILED, DISCONNECTED, CLOSED }
 
     public enum IceGatheringState { NEW, GATHERING, COMPLETE }
 
-    public enum SignalingState {
-        STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED
-    }
+    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_REMOTE_OFFER, CLOSED }
 
     public interface Observer {
         void onSignalingChange(SignalingState newState);
@@ -84,24 +82,22 @@ public class PeerConnection {
         }
     }
 
+    /**
+     * No ICE server is asked here: every candidate is a host one.
+     */
     public static class RTCConfiguration {
-        public List<IceServer> iceServers;
-
         public RTCConfiguration(List<IceServer> iceServers) {
-            this.iceServers = iceServers;
         }
     }
 
     private final PeerConnectionFactory mFactory;
     private final Observer mObserver;
     private final String mUfrag = randomToken(4);
-    private final String mPwd = randomToken(24);
     private final long mSessionId = RANDOM.nextLong() & Long.MAX_VALUE;
     private long mSessionVersion = 2;
 
     private final List<MediaStream> mLocalStreams = new ArrayList<>();
     private final Map<String, MediaStream> mRemoteStreams = new LinkedHashMap<>();
-    private final List<IceCandidate> mRemoteCandidates = new ArrayList<>();
     private Sdp mLocal;
     private Sdp mRemote;
     private volatile String mRemoteUfrag;
@@ -109,6 +105,7 @@ public class PeerConnection {
     private SignalingState mSignalingState = SignalingState.STABLE;
     private IceGatheringState mGatheringState = IceGatheringState.NEW;
     private IceConnectionState mIceState = IceConnectionState.NEW;
+    private boolean mRemoteCandidateAdded;
     private boolean mClosed;
 
     PeerConnection(PeerConnectionFactory factory, Observer observer) {
@@ -133,7 +130,7 @@ public class PeerConnection {
                 }
             }
             observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER,
-                    Sdp.write(mSessionId, mSessionVersion++, mUfrag, mPwd, "actpass", sections)));
+                    Sdp.write(mSessionId, mSessionVersion++, mUfrag, sections)));
         });
     }
 
@@ -153,7 +150,7 @@ public class PeerConnection {
                 sections.add(section(offered.kind, offered.mid, send, receive, tracks));
             }
             observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER,
-                    Sdp.write(mSessionId, mSessionVersion++, mUfrag, mPwd, "active", sections)));
+                    Sdp.write(mSessionId, mSessionVersion++, mUfrag, sections)));
         });
     }
 
@@ -219,19 +216,17 @@ public class PeerConnection {
                 Log.w(TAG, "addIceCandidate: invalid candidate " + candidate.sdp);
                 return false;
             }
-            mRemoteCandidates.add(candidate);
+            mRemoteCandidateAdded = true;
             checkConnected();
             return true;
         });
     }
 
+    /**
+     * The observer never hears of removed candidates here, so none are removed.
+     */
     public boolean removeIceCandidates(final IceCandidate[] candidates) {
-        return mFactory.call(() -> {
-            for (IceCandidate candidate : candidates) {
-                mRemoteCandidates.removeIf(c -> c.sdp.equals(candidate.sdp));
-            }
-            return !mClosed;
-        });
+        return mFactory.call(() -> !mClosed);
     }
 
     public boolean addStream(final MediaStream stream) {
@@ -274,8 +269,7 @@ public class PeerConnection {
     }
 
     private void onPeerGone() {
-        if (!mClosed && (mIceState == IceConnectionState.CHECKING || mIceState == IceConnectionState.CONNECTED
-                || mIceState == IceConnectionState.COMPLETED)) {
+        if (!mClosed && mIceState == IceConnectionState.CONNECTED) {
             setIceState(IceConnectionState.DISCONNECTED);
         }
     }
@@ -289,19 +283,17 @@ public class PeerConnection {
         }
         SignalingState haveOffer = local ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.HAVE_REMOTE_OFFER;
         SignalingState otherOffer = local ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.HAVE_LOCAL_OFFER;
-        SignalingState havePranswer =
-                local ? SignalingState.HAVE_LOCAL_PRANSWER : SignalingState.HAVE_REMOTE_PRANSWER;
         if (type == SessionDescription.Type.OFFER) {
             if (mSignalingState == SignalingState.STABLE || mSignalingState == haveOffer) {
                 return haveOffer;
             }
-        } else if (mSignalingState == otherOffer || mSignalingState == havePranswer) {
+        } else if (mSignalingState == otherOffer) {
             Sdp offer = local ? mRemote : mLocal;
             if (!offer.mids().equals(sdp.mids())) {
                 throw new IllegalArgumentException(
                         "The order of m-lines in answer doesn't match order in offer. Rejecting answer.");
             }
-            return type == SessionDescription.Type.ANSWER ? SignalingState.STABLE : havePranswer;
+            return SignalingState.STABLE;
         }
         throw new IllegalStateException("Called in wrong state: " + mSignalingState);
     }
@@ -323,7 +315,7 @@ public class PeerConnection {
     }
 
     private void checkConnected() {
-        if (mClosed || mLocal == null || mRemote == null || mRemoteCandidates.isEmpty()) {
+        if (mClosed || mLocal == null || mRemote == null || !mRemoteCandidateAdded) {
             return;
         }
         if (mIceState == IceConnectionState.NEW) {
@@ -341,11 +333,9 @@ public class PeerConnection {
     private void announceRemoteStreams() {
         Set<String> labels = new HashSet<>();
         List<MediaStream> newStreams = new ArrayList<>();
-        List<RtpReceiver> newReceivers = new ArrayList<>();
         List<MediaStream> receiverStreams = new ArrayList<>();
         for (Sdp.Section section : mRemote.sections) {
-            boolean video = "video".equals(section.kind);
-            if (!section.send || !(video || "audio".equals(section.kind))) {
+            if (!section.send) {
                 continue;
             }
             for (String[] labelAndId : section.tracks) {
@@ -359,17 +349,11 @@ public class PeerConnection {
                 if (hasTrack(stream, labelAndId[1])) {
                     continue;
                 }
-                MediaStreamTrack track;
-                if (video) {
-                    VideoTrack videoTrack = new VideoTrack(labelAndId[1]);
-                    stream.addTrack(videoTrack);
-                    track = videoTrack;
+                if ("video".equals(section.kind)) {
+                    stream.addTrack(new VideoTrack(labelAndId[1]));
                 } else {
-                    AudioTrack audioTrack = new AudioTrack(labelAndId[1]);
-                    stream.addTrack(audioTrack);
-                    track = audioTrack;
+                    stream.addTrack(new AudioTrack(labelAndId[1]));
                 }
-                newReceivers.add(new RtpReceiver(track));
                 receiverStreams.add(stream);
             }
         }
@@ -382,8 +366,8 @@ public class PeerConnection {
         for (MediaStream stream : newStreams) {
             mObserver.onAddStream(stream);
         }
-        for (int i = 0; i < newReceivers.size(); i++) {
-            mObserver.onAddTrack(newReceivers.get(i), new MediaStream[] {receiverStreams.get(i)});
+        for (MediaStream stream : receiverStreams) {
+            mObserver.onAddTrack(new RtpReceiver(), new MediaStream[] {stream});
         }
     }
 
@@ -427,9 +411,16 @@ public class PeerConnection {
      * The OfferToReceiveAudio/OfferToReceiveVideo constraint, or the default when it is absent.
      */
     private static boolean wants(MediaConstraints constraints, String kind, boolean byDefault) {
-        String value = constraints == null ? null
-                : constraints.find("audio".equals(kind) ? "OfferToReceiveAudio" : "OfferToReceiveVideo");
-        return value == null ? byDefault : Boolean.parseBoolean(value);
+        if (constraints == null) {
+            return byDefault;
+        }
+        String key = "audio".equals(kind) ? "OfferToReceiveAudio" : "OfferToReceiveVideo";
+        for (MediaConstraints.KeyValuePair pair : constraints.mandatory) {
+            if (pair.getKey().equals(key)) {
+                return Boolean.parseBoolean(pair.getValue());
+            }
+        }
+        return byDefault;
     }
 
     private void setSignalingState(SignalingState state) {

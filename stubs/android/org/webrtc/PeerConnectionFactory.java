@@ -3,10 +3,10 @@ package org.webrtc;
 
 import android.content.Context;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
 /**
  * Each factory has its own signaling thread, on which its connections do their work and call
@@ -84,29 +84,24 @@ public class PeerConnectionFactory {
     }
 
     /**
-     * Runs the task on the signaling thread, after the tasks posted before it, and waits for its
-     * result.
+     * Runs the task on the signaling thread and waits for its result. From another thread it runs
+     * after the tasks posted before it; on the signaling thread itself it runs at once, ahead of
+     * the tasks still waiting there.
      */
-    <T> T call(Callable<T> task) {
+    <T> T call(Supplier<T> task) {
+        if (Thread.currentThread() == mSignalingThread) {
+            return task.get();
+        }
         try {
-            if (Thread.currentThread() == mSignalingThread) {
-                return task.call();
-            }
-            return mSignalingExecutor.submit(task).get();
+            return mSignalingExecutor.submit(task::get).get();
         } catch (ExecutionException e) {
-            if (e.getCause() instanceof RuntimeException) {
-                throw (RuntimeException) e.getCause();
-            }
+            // The task throws no checked exception, so the cause is unchecked.
             if (e.getCause() instanceof Error) {
                 throw (Error) e.getCause();
             }
-            throw new IllegalStateException(e.getCause());
+            throw (RuntimeException) e.getCause();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

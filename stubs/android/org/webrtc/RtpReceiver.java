@@ -2,14 +2,4 @@
 package org.webrtc;
 
 public class RtpReceiver {
-
-    private final MediaStreamTrack mTrack;
-
-    RtpReceiver(MediaStreamTrack track) {
-        mTrack = track;
-    }
-
-    public MediaStreamTrack track() {
-        return mTrack;
-    }
 }
