@@ -140,8 +140,8 @@ public class SettingsActivity extends BaseActivity {
         mAdapter = new SettingsRecyclerViewAdapter(this, mSettings, mLoginManager);
         mRecyclerView.setAdapter(mAdapter);
 
-        // The subscriber is not sticky, so a reply posted before onResume registers the bus is not
-        // delivered; the timeout then shows the error.
+        // Registered before asking: with a connected socket the reply may come before onResume.
+        mBus.register(this);
         loadPairedDevices();
     }
 
@@ -177,7 +177,9 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mBus.register(this);
+        if (!mBus.isRegistered(this)) {
+            mBus.register(this);
+        }
     }
 
     public void removePairedDevice(PairedDevicesProvidedEvent.Device device) {

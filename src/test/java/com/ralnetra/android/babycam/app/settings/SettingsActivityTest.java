@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.ralnetra.android.babycam.FarEnd;
+import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.child.pairing.ChildPairingActivity;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
@@ -21,6 +22,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Settings: the devices paired with this one, as baby station and as parent, and the parent's sign-in. */
@@ -79,8 +82,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void logOutAddAndNoAnswer() throws Exception {
+    public void reopenedLogOutAddAndNoAnswer() throws Exception {
         ViewGroup list = openSettings();
+        // The socket is connected now: an answer that comes before onResume still lists the devices.
+        ActivityController<SettingsActivity> again = Robolectric.buildActivity(SettingsActivity.class).create();
+        Thread.sleep(1000);
+        again.start().resume().visible();
+        mHost.settle(3500);
+        ViewGroup againList = again.get().findViewById(R.id.settings_list);
+        TestPhones.row(againList, "Ben's phone");
+        assertNull(againList.findViewById(R.id.settings_device_error_text));
+        again.pause().stop().destroy();
         mHost.tap("settings_logout_btn");
         mHost.awaitView("settings_device_name", 3000);
         String texts = mHost.texts().toString();
