@@ -38,6 +38,7 @@ import java.util.Base64;
  * battery:PERCENT[,plugged], sound:HERTZ,AMPLITUDE (the microphone hears that tone; sound:0,0 is silence).
  * until:ID (as await, for up to 10 minutes), menu:ID (options menu), grant (allows the permissions asked for). show also prints the intents for other apps
  * and the notifications; notification (waits up to 2 minutes for a notification, such as a push alert, and taps it).
+ * show also prints a showing dialog's message and buttons; dialog:positive|negative taps that button of it (Yes/No).
  * pref:KEY=VALUE (stores a value in the app's SharedPreferences "preferences": true/false as a
  * boolean, digits as an int, anything else as a string).
  * signin:EMAIL=PASSWORD (registers the parent's account with the account stand-in unless it exists,
@@ -87,6 +88,7 @@ public class AppStart {
                         Integer.parseInt(parts[1].split(",")[1])); break;
                 case "menu": host.menu(parts[1]); break;
                 case "back": host.back(); break;
+                case "dialog": host.dialog(parts[1]); break;
                 case "notification": System.out.println("Tapped the notification " + host.openNotification()); break;
                 case "signin": storeLogin(signIn(parts[1].substring(0, parts[1].indexOf('=')),
                         parts[1].substring(parts[1].indexOf('=') + 1))); break;
@@ -175,6 +177,9 @@ public class AppStart {
         }
         for (String notification : host.notifications()) {
             System.out.println("   (notification: " + notification + ")");
+        }
+        for (String line : host.dialogTexts()) {
+            System.out.println("   (dialog " + line + ")");
         }
     }
 }

@@ -18,8 +18,11 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ralnetra.standin.PushServer;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +53,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +69,8 @@ public final class Host {
     private static final List<Host> RUNNING = new ArrayList<>();
     private static final Duration FRAME = Duration.ofMillis(5);
     private static final HttpClient HTTP = HttpClient.newHttpClient();
+    /** Dialog buttons by their index: DialogInterface.BUTTON_POSITIVE is -1, BUTTON_NEGATIVE -2. */
+    private static final String[] BUTTONS = {"positive", "negative"};
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
@@ -290,6 +297,32 @@ public final class Host {
         return text;
     }
 
+    /** A showing dialog's message and its buttons, one line each ("positive: Yes"); none when no dialog shows. */
+    public List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        AlertDialog dialog = showingDialog();
+        if (dialog != null) {
+            texts.add("message: " + ((TextView) dialog.findViewById(android.R.id.message)).getText());
+            for (int i = 0; i < BUTTONS.length; i++) {
+                Button button = dialog.getButton(-1 - i);
+                if (button != null && button.isShown()) {
+                    texts.add(BUTTONS[i] + ": " + button.getText());
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** Taps a button of the showing dialog: positive or negative (a dialog's Yes/No). */
+    public void dialog(String button) {
+        AlertDialog dialog = showingDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog on " + describe());
+        }
+        dialog.getButton(-1 - Arrays.asList(BUTTONS).indexOf(button)).performClick();
+        settle(100);
+    }
+
     public void back() {
         current().onBackPressed();
         settle(100);
@@ -315,6 +348,11 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static AlertDialog showingDialog() {
+        return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
     private void collect(View view, List<String> texts) {
