@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -69,7 +70,7 @@ public final class Host {
     private static final List<Host> RUNNING = new ArrayList<>();
     private static final Duration FRAME = Duration.ofMillis(5);
     private static final HttpClient HTTP = HttpClient.newHttpClient();
-    /** Dialog buttons by their index: DialogInterface.BUTTON_POSITIVE is -1, BUTTON_NEGATIVE -2. */
+    /** Dialog buttons in the order of their ids: DialogInterface.BUTTON_POSITIVE, then BUTTON_NEGATIVE (one less). */
     private static final String[] BUTTONS = {"positive", "negative"};
 
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -304,7 +305,7 @@ public final class Host {
         if (dialog != null) {
             texts.add("message: " + ((TextView) dialog.findViewById(android.R.id.message)).getText());
             for (int i = 0; i < BUTTONS.length; i++) {
-                Button button = dialog.getButton(-1 - i);
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE - i);
                 if (button != null && button.isShown()) {
                     texts.add(BUTTONS[i] + ": " + button.getText());
                 }
@@ -319,7 +320,7 @@ public final class Host {
         if (dialog == null) {
             throw new AssertionError("no dialog on " + describe());
         }
-        dialog.getButton(-1 - Arrays.asList(BUTTONS).indexOf(button)).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE - Arrays.asList(BUTTONS).indexOf(button)).performClick();
         settle(100);
     }
 
