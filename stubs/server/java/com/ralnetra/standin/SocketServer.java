@@ -95,7 +95,7 @@ public final class SocketServer {
         mPush = push;
     }
 
-    void start() {
+    public void start() {
         Configuration config = new Configuration();
         config.setHostname(Settings.get("standin.host"));
         config.setPort(Settings.getInt("standin.socket.port"));
@@ -119,7 +119,7 @@ public final class SocketServer {
         mServer.start();
     }
 
-    void stop() {
+    public void stop() {
         mServer.stop();
     }
 

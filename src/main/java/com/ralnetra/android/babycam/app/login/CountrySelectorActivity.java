@@ -229,7 +229,7 @@ public class CountrySelectorActivity extends BaseActivity {
     /**
      * Resolves a country code from the last known coarse location. If there is no enabled
      * provider, no cached fix, an empty geocoder result or an IOException, the location row stays
-     * as it was. The geocoder runs on the calling thread.
+     * as it was. The geocoder runs on a thread of its own.
      */
     private void getCurrentCountryByLocation() {
 
@@ -252,20 +252,25 @@ public class CountrySelectorActivity extends BaseActivity {
         }
 
         Geocoder geocoder = new Geocoder(getBaseContext(), Locale.getDefault());
-        try {
-            // maxResults is 1, so only the first address's country code is used.
-            List<Address> locationList = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
-            if (locationList.size() > 0) {
+        // The geocoder may ask the network, so it runs on its own thread; the result is shown on
+        // the UI thread.
+        new Thread(() -> {
+            try {
+                // maxResults is 1, so only the first address's country code is used.
+                List<Address> locationList = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
+                if (locationList.size() > 0) {
+                    runOnUiThread(() -> {
+                        mCountryCodeByLocation = locationList.get(0).getCountryCode();
 
-                mCountryCodeByLocation = locationList.get(0).getCountryCode();
-
-                // This does nothing until the countries have loaded. The match is retried in
-                // onCountriesLoadedSuccessEvent.
-                showCountryByLocation();
+                        // This does nothing until the countries have loaded. The match is retried
+                        // in onCountriesLoadedSuccessEvent.
+                        showCountryByLocation();
+                    });
+                }
+            } catch (IOException e) {
+                Babies.COMMON.e(e, "IOException");
             }
-        } catch (IOException e) {
-            Babies.COMMON.e(e, "IOException");
-        }
+        }).start();
     }
 
     private void initViews() {

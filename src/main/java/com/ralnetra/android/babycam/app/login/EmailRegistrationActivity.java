@@ -135,6 +135,8 @@ public class EmailRegistrationActivity extends BaseActivity implements EmailExis
 
   @OnTextChanged(value = R.id.email_registration_email_input, callback = OnTextChanged.Callback.TEXT_CHANGED)
   void onEmailTextChanged(final CharSequence text) {
+    // Changed text is not checked yet, so sign-up waits for the check of the new email.
+    mEmailExistChecked = false;
 
     // Cancelling the previous timer restarts the 800 ms wait on every keystroke. Ten quick
     // keystrokes therefore give one check.

@@ -235,6 +235,7 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
         // Null means the list is not loaded yet. The form stays hidden behind the spinner until a
         // CountriesLoadedSuccessEvent or CountriesNotLoadedEvent shows it again.
         mCountries = mCountryManager.getCountries();
+        setCountryName(mCountryCode);
         if (mCountries == null) {
             mCountryManager.loadCountries();
             mProgressBar.setVisibility(View.VISIBLE);
@@ -348,11 +349,11 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
     }
 
     private boolean validateGivenName() {
-        return !TextUtils.isEmpty(mGivenNameInput.getText());
+        return !TextUtils.isEmpty(mGivenNameInput.getText().toString().trim());
     }
 
     private boolean validateFamilyName() {
-        return !TextUtils.isEmpty(mFamilyNameInput.getText());
+        return !TextUtils.isEmpty(mFamilyNameInput.getText().toString().trim());
     }
 
     private boolean validateCountry() {
@@ -521,7 +522,7 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
     public void onAuthFailedEvent(AuthFailedEvent event) {
         mProgressBar.setVisibility(View.GONE);
         mContent.setVisibility(View.VISIBLE);
-        mErrorText.setText(event.getMessage());
+        showError(event.getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -74,6 +74,8 @@ public class SettingsActivity extends BaseActivity {
 
     private Timer mLoadPairedDevicesTimeoutTimer;
 
+    private boolean mReloadOnResume;
+
     /**
      * Nulled after cancelling because a cancelled Timer cannot schedule again; a new Timer is
      * created per request.
@@ -169,7 +171,9 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Stopped together with unregistering, while no reply can be received.
+        // Stopped together with unregistering, while no reply can be received. A reply still
+        // awaited is missed, so resuming asks again.
+        mReloadOnResume = mLoadPairedDevicesTimeoutTimer != null;
         cancelLoadPairedDevicesTimeoutTimer();
         mBus.unregister(this);
     }
@@ -179,6 +183,10 @@ public class SettingsActivity extends BaseActivity {
         super.onResume();
         if (!mBus.isRegistered(this)) {
             mBus.register(this);
+        }
+        if (mReloadOnResume) {
+            mReloadOnResume = false;
+            loadPairedDevices();
         }
     }
 

@@ -123,6 +123,8 @@ class SettingsRecyclerViewAdapter extends RecyclerView.Adapter<SettingsRecyclerV
   /** Updates devices adapter content. */
   public void setDevices(List<PairedDevicesProvidedEvent.Device> devices) {
     mDevices = devices;
+    // A list that arrives after an error replaces the error row.
+    mErrorText = null;
     notifyDataSetChanged();
   }
 

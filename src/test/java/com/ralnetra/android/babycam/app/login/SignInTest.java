@@ -1,6 +1,7 @@
 package com.ralnetra.android.babycam.app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.ralnetra.android.babycam.R;
@@ -49,11 +51,15 @@ public class SignInTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
     private Host mHost;
 
-    /** Austria at every place (ShadowGeocoder keeps its answer per instance, and the app makes the instance). */
+    /**
+     * Austria at every place (ShadowGeocoder keeps its answer per instance, and the app makes the instance);
+     * like the network it may ask, it must not be asked on the main thread.
+     */
     @Implements(Geocoder.class)
     public static class GeocoderInAustria {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            assertFalse("the geocoder is asked on the main thread", Looper.getMainLooper().isCurrentThread());
             Address address = new Address(Locale.US);
             address.setCountryCode("AT");
             return Collections.singletonList(address);

@@ -93,6 +93,14 @@ public class SettingsActivityTest {
         TestPhones.row(againList, "Ben's phone");
         assertNull(againList.findViewById(R.id.settings_device_error_text));
         again.pause().stop().destroy();
+        // left before the answer came: on return it asks again
+        ActivityController<SettingsActivity> left =
+                Robolectric.buildActivity(SettingsActivity.class).create().start().resume().pause();
+        Thread.sleep(1000);
+        left.resume().visible();
+        mHost.settle(1000);
+        TestPhones.row(left.get().findViewById(R.id.settings_list), "Ben's phone");
+        left.pause().stop().destroy();
         mHost.tap("settings_logout_btn");
         mHost.awaitView("settings_device_name", 3000);
         String texts = mHost.texts().toString();

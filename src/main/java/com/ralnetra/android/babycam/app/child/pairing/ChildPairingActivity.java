@@ -69,6 +69,8 @@ public class ChildPairingActivity extends SinglePaneActivity {
 
   private Timer mLoadingPinTimeoutTimer;
 
+  private boolean mReloadOnResume;
+
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, ChildPairingActivity.class);
     activity.startActivity(intent);
@@ -102,7 +104,8 @@ public class ChildPairingActivity extends SinglePaneActivity {
     mLoadingPinTimeoutTimer.schedule(new TimerTask() {
       @Override
       public void run() {
-        showError(getString(R.string.no_internet_connection_message));
+        // Runs on the Timer's own thread; the fragment is swapped on the UI thread.
+        runOnUiThread(() -> showError(getString(R.string.no_internet_connection_message)));
       }
     }, LOADING_PIN_TIMEOUT_MILLIS);
 
@@ -145,8 +148,9 @@ public class ChildPairingActivity extends SinglePaneActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    // Stops the timeout so it cannot fire while paused. Resuming does not request a PIN again, so
-    // no new timeout starts.
+    // Stops the timeout so it cannot fire while paused. A PIN still awaited is missed while
+    // unregistered, so resuming requests it again.
+    mReloadOnResume = mLoadingPinTimeoutTimer != null;
     cancelLoadingPinTimeoutTimer();
     mBus.unregister(this);
   }
@@ -166,6 +170,10 @@ public class ChildPairingActivity extends SinglePaneActivity {
     // Bus subscribers here receive events from onCreate (or onResume) until onPause.
     if (!mBus.isRegistered(this)) {
       mBus.register(this);
+    }
+    if (mReloadOnResume) {
+      mReloadOnResume = false;
+      loadPin();
     }
   }
 

@@ -30,14 +30,14 @@ public class ConfirmPairingFragment_ViewBinding implements Unbinder {
     View view;
     // Both click targets are required. A layout without either id fails here at bind time rather
     // than on the first click.
-    confirmButton = view = Utils.findRequiredView(source, R.id.child_pairing_confirm_btn, "method 'onConfirmClick'");
+    confirmButton = view = Utils.findRequiredView(source, R.id.child_pairing_confirm_pairing_button, "method 'onConfirmClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onConfirmClick(clickedView);
       }
     });
-    declineButton = view = Utils.findRequiredView(source, R.id.child_pairing_decline_btn, "method 'onDeclineClick'");
+    declineButton = view = Utils.findRequiredView(source, R.id.child_pairing_confirm_decline_button, "method 'onDeclineClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -57,13 +57,13 @@ import com.ralnetra.android.babycam.socket.structures.ParentSession;
 import io.socket.client.Socket;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -154,13 +154,13 @@ public class ChildVideoActivity extends BaseActivity {
 
     private int mNoiseMessageCounter = 0;
 
-    private List<Message> mMessages = new ArrayList<>();
+    private List<Message> mMessages = new CopyOnWriteArrayList<>();
 
     private ChildDevice mChildDevice;
 
     private LinkedList<DecibelLevelEvent> mDecibelLevelEvents = new LinkedList<>();
 
-    private HashMap<String, PeerManager> mPeerManagerMap = new HashMap<>();
+    private ConcurrentHashMap<String, PeerManager> mPeerManagerMap = new ConcurrentHashMap<>();
 
     private Timer mHeartbeatTimer;
 
@@ -363,7 +363,7 @@ public class ChildVideoActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDecibelLevel(DecibelLevelEvent event) {
+    public synchronized void onDecibelLevel(DecibelLevelEvent event) {
         // Runs on a background thread; events are buffered here until the next heartbeat sends
         // them.
         mDecibelLevelEvents.add(event);
@@ -442,6 +442,7 @@ public class ChildVideoActivity extends BaseActivity {
         }
         if (activePeerManager != null) {
             mPeerManagerMap.remove(activePeerManager.getRoomConnectionParameters().getRoomId());
+            activePeerManager.disconnect();
         }
 
         // Track active connections
@@ -499,10 +500,14 @@ public class ChildVideoActivity extends BaseActivity {
      */
     public void onStartHeartbeat() {
 
-        // Swap in a fresh list before sending, so decibel events that arrive during the send go
-        // into the next heartbeat rather than being lost or sent twice.
-        List<DecibelLevelEvent> decibelLevelEvents = mDecibelLevelEvents;
-        mDecibelLevelEvents = new LinkedList<>();
+        // Swap in a fresh list before sending, under the lock that onDecibelLevel holds, so decibel
+        // events that arrive during the send go into the next heartbeat rather than being lost or
+        // sent twice.
+        List<DecibelLevelEvent> decibelLevelEvents;
+        synchronized (this) {
+            decibelLevelEvents = mDecibelLevelEvents;
+            mDecibelLevelEvents = new LinkedList<>();
+        }
 
         DecibelLevelEvent[] eventsToSend =
                 decibelLevelEvents.toArray(new DecibelLevelEvent[decibelLevelEvents.size()]);

@@ -112,6 +112,8 @@ class PairedDevicesRecyclerViewAdapter
 
   public void setDevices(List<PairedDevicesProvidedEvent.Device> devices) {
     mDevices = devices;
+    // A list that arrives after an error replaces the error row.
+    mErrorText = null;
 
     notifyDataSetChanged();
   }
@@ -123,7 +125,11 @@ class PairedDevicesRecyclerViewAdapter
 
   @Override
   public void onBindViewHolder(PairedDevicesItemViewHolder holder, int position) {
-    // Only device rows carry per-item data. Other row types get everything they need when created.
+    // Only device and error rows carry per-item data. Other row types get everything they need
+    // when created.
+    if (getItemViewType(position) == TYPE_ERROR) {
+      holder.mErrorText.setText(mErrorText);
+    }
     if (getItemViewType(position) != TYPE_ITEM) {
       return;
     }
@@ -226,8 +232,6 @@ class PairedDevicesRecyclerViewAdapter
         holder.rootView.setOnClickListener(v -> ParentPairingActivity.start(mActivity));
         break;
       case TYPE_ERROR:
-        // Error text is applied only when the holder is created, since onBindViewHolder skips
-        // error rows.
         holder.mErrorText.setText(mErrorText);
         break;
     }

@@ -168,7 +168,7 @@ public class ParentPairingActivity extends SinglePaneActivity {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPairWithResponse(PairWithResponseEvent event) {
         cancelPairWithTimeoutTimer();
     }
@@ -232,7 +232,8 @@ public class ParentPairingActivity extends SinglePaneActivity {
         mPairWithTimeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                showFragment(getErrorFragment(getString(R.string.no_internet_connection_message)));
+                // Runs on the Timer's own thread; the fragment is swapped on the UI thread.
+                runOnUiThread(() -> showFragment(getErrorFragment(getString(R.string.no_internet_connection_message))));
             }
         }, PAIR_WITH_TIMEOUT_MILLIS);
     }

@@ -479,10 +479,10 @@ public class ParentVideoActivity extends BaseActivity {
     }
 
     /**
-     * Session descriptions and ICE candidates are handled off the main thread, while UI events
-     * below use MAIN.
+     * Session descriptions and ICE candidates are handled on the main thread too, where onPause,
+     * onReady and disconnects replace or clear the peer manager.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoteOfferDescription(OfferEvent offerEvent) {
         if (!isExchangeValid(offerEvent)) {
             return;
@@ -491,7 +491,7 @@ public class ParentVideoActivity extends BaseActivity {
         mPeerManager.updateSessionDescription(offerEvent.getSessionDescription());
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoteAnswerDescription(AnswerEvent answerEvent) {
         if (!isExchangeValid(answerEvent)) {
             return;
@@ -500,7 +500,7 @@ public class ParentVideoActivity extends BaseActivity {
         mPeerManager.setRemoteDescription(answerEvent.getSessionDescription());
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoteIceCandidate(CandidateEvent candidateEvent) {
         if (!isExchangeValid(candidateEvent)) {
             return;

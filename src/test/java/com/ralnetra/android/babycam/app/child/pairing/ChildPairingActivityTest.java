@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnetra.android.babycam.FarEnd;
+import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.child.video.ChildVideoActivity;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
@@ -25,7 +26,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The baby station's side of pairing; the parent is a plain socket.io client. */
 @RunWith(HostRunner.class)
@@ -52,7 +55,7 @@ public class ChildPairingActivityTest {
         FarEnd.Client parent = new FarEnd.Client();
         parent.ask("pair with", new JSONObject().put("pin", pin).put("parentSession", mLogin.getJSONObject("session"))
                 .put("parent", new JSONObject().put("name", "Anna's phone")));
-        mHost.awaitView("child_pairing_confirm_btn", 3000);
+        mHost.awaitView("child_pairing_confirm_pairing_button", 3000);
         assertTrue(mHost.texts().toString().contains("Anna's phone wants to pair"));
         return parent;
     }
@@ -69,10 +72,19 @@ public class ChildPairingActivityTest {
 
     @Test
     public void theBabyStationShowsAPinAndConfirmsTheParent() throws Exception {
+        // left while the PIN was loading: on return it is asked for again
+        ActivityController<ChildPairingActivity> left =
+                Robolectric.buildActivity(ChildPairingActivity.class).create().start().resume().pause();
+        Thread.sleep(1000);
+        left.resume();
+        mHost.settle(1000);
+        assertNotNull(left.get().findViewById(R.id.child_pairing_generated_code));
+        left.pause().stop().destroy();
+
         FarEnd.Client parent = parentAsksFor(showPin());
         PairedDevices pairedDevices = new PairedDevices();
         EventBus.getDefault().register(pairedDevices);
-        mHost.tap("child_pairing_confirm_btn");
+        mHost.tap("child_pairing_confirm_pairing_button");
         mHost.await(ChildVideoActivity.class, 2000);
         assertEquals(mSettings.getUid(), parent.next("pairing confirmed").getJSONObject("childDevice").getString("id"));
         assertTrue(mSettings.isPairedWithParent());
@@ -88,7 +100,7 @@ public class ChildPairingActivityTest {
     public void declineRetryTooManyPinsAndNoAnswer() throws Exception {
         String pin = showPin();
         FarEnd.Client parent = parentAsksFor(pin);
-        mHost.tap("child_pairing_decline_btn");
+        mHost.tap("child_pairing_confirm_decline_button");
         assertEquals(pin, parent.next("pairing declined").getString("pin"));
         mHost.tap("child_pairing_retry_btn");
         mHost.awaitView("child_pairing_generated_code", 3000);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.MediaStreamTrack;
+import org.webrtc.PeerConnection;
 
 /** The baby station serves a parent that connects (the parent played by a plain client and a peer). */
 @RunWith(HostRunner.class)
@@ -40,6 +41,7 @@ public class ChildVideoActivityTest {
     private FarEnd.Peer mPeer;
     private String mChildId;
     private String mRoom;
+    private JSONObject mConnectTo;
 
     /** A paired baby station opened from the home screen, and a parent connected to it. */
     private void connect() throws Exception {
@@ -55,9 +57,10 @@ public class ChildVideoActivityTest {
         mHost.tap("home_baby_station_btn");
         mHost.await(ChildVideoActivity.class, 5000);
         mParent = new FarEnd.Client();
-        mParent.send("connect to", FarEnd.session(login).put("childDevice", new JSONObject().put("id", mChildId))
+        mConnectTo = FarEnd.session(login).put("childDevice", new JSONObject().put("id", mChildId))
                 .put("media", new JSONObject().put("listen", true).put("talk", false).put("watch", true)
-                        .put("notify", true)));
+                        .put("notify", true));
+        mParent.send("connect to", mConnectTo);
         mRoom = mParent.next("ready").getString("room");
         mPeer = new FarEnd.Peer(mParent, mRoom, FarEnd.session(login));
         mPeer.awaitConnected(mHost);
@@ -81,6 +84,11 @@ public class ChildVideoActivityTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG));
         mHost.settle(200);
         assertFalse(audio.isSpeakerphoneOn());
+        // the same parent again, in a new room: the baby station closes the old connection
+        mParent.send("connect to", mConnectTo);
+        mParent.next("ready");
+        mHost.settle(500);
+        assertTrue(mPeer.states.toString(), mPeer.states.contains(PeerConnection.IceConnectionState.DISCONNECTED));
     }
 
     @Test

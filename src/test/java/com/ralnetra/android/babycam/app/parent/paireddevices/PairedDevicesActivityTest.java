@@ -83,15 +83,17 @@ public class PairedDevicesActivityTest {
         mHost.await(ParentPairingActivity.class, 2000);
         mHost.back();
 
-        list = openList();
+        // no answer within 3 s on opening the list: the error row, until a later request is answered
+        StandInServers.socket().stop();
+        mHost.tap("home_parent_station_btn");
+        mHost.settle(3500);
+        assertTrue(TestPhones.text(mHost, "settings_device_error_text").startsWith("No internet connection."));
+        StandInServers.socket().start();
+        mHost.awaitView("settings_device_name", 10000);
+        list = (ViewGroup) mHost.view("paired_devices_list");
         StandInServers.stop();
         remove(mHost, list, "Baby of Garden");
         String texts = mHost.texts().toString();
         assertTrue(texts, texts.contains("No internet connection") && texts.contains("Garden"));
-        // no answer within 3 s on opening the list: the error row
-        mHost.back();
-        mHost.tap("home_parent_station_btn");
-        mHost.settle(3500);
-        assertTrue(TestPhones.text(mHost, "settings_device_error_text").startsWith("No internet connection."));
     }
 }
