@@ -58,8 +58,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             mManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
             // A system-level window type lets the view lie over the status bar rather than inside
-            // this activity's window.
-            localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            // this activity's window. From Android 8.0 apps may only add the overlay type.
+            localLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             localLayoutParams.gravity = Gravity.TOP;
             // Not focusable and not touch-modal, so key input and touches outside the strip still
             // reach the activity.
