@@ -62,6 +62,10 @@ final class AccountServer {
         }
         switch (route) {
             case "GET /auth/certs":
+                if (Settings.getInt("standin.account.certsStatus") != 200) {
+                    return Http.error(Settings.getInt("standin.account.certsStatus"), "server_error",
+                            "error_description", "The keys cannot be read now.");
+                }
                 return ok(map("keys", List.of(new JsonParser().parse(
                         mAccounts.key().toJson(JsonWebKey.OutputControlLevel.PUBLIC_ONLY)))));
             case "GET /auth/me": {
