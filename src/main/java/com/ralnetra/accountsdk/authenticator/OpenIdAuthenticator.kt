@@ -92,7 +92,7 @@ class OpenIdAuthenticator @Inject constructor(
                 // The Date header of the certs response is passed along with the claims.
                 openIdPayloadParser.checkAuthenticateClaims(clientId, issuer, jsonObject, response.headers().get("Date"))
                 openIdLoginTrackerHelper.track(jsonObject)
-            }
+            } ?: throw LoginFailedException("No JWK set was returned: ${response.code()}")
         } catch (e: JoseException) {
             throw LoginFailedException("LoginManagerException", e)
         } catch (e: JSONException) {

@@ -72,6 +72,7 @@ public class SignInTest {
     public void finish() {
         System.clearProperty("standin.account.idTokenFault");
         System.clearProperty("standin.account.clientSecret");
+        System.clearProperty("standin.account.certsStatus");
     }
 
     @Test
@@ -233,6 +234,13 @@ public class SignInTest {
         assertTrue(StandInServers.babycam().sessions().isEmpty());
         assertNull(new DefaultSettings(mApp).getParentSession());
         System.clearProperty("standin.account.idTokenFault");
+        // nor is a token taken unchecked while the key set answers an error
+        System.setProperty("standin.account.certsStatus", "503");
+        logIn("anna@example.com", "secret123");
+        mHost.awaitView("email_login_log_in_btn", 5000);
+        assertEquals(text(R.string.email_login_failed), TestPhones.text(mHost, "email_login_error_text"));
+        assertTrue(StandInServers.babycam().sessions().isEmpty());
+        System.clearProperty("standin.account.certsStatus");
         logIn("anna@example.com", "secret123");
         awaitPairedDevices();
     }
