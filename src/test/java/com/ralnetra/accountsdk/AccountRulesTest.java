@@ -55,8 +55,9 @@ public class AccountRulesTest {
                 claims("app", "http://localhost:8481", NOW + 1001, NOW + 3600), DATE));
         assertThrows(LoginFailedException.class, () -> parser.checkAuthenticateClaims("app", url,
                 claims("app", "http://localhost:8481", NOW - 7200, NOW - 1001), DATE));
-        // without a Date header nothing is checked
-        parser.checkAuthenticateClaims("app", url, claims("other", "x", 0, 0), null);
+        // without a Date header the claims are not taken unchecked
+        assertThrows(LoginFailedException.class, () -> parser.checkAuthenticateClaims("app", url,
+                claims("other", "x", 0, 0), null));
     }
 
     @Test

@@ -22,7 +22,7 @@ class OpenIdPayloadParser
 
   @Throws(LoginFailedException::class)
   fun checkAuthenticateClaims(clientId: String, serverUrl: String, obj: JsonObject, serverDateString: String?) {
-    val dateString = serverDateString ?: return
+    val dateString = serverDateString ?: throw LoginFailedException("No server date")
 
     try {
       val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
