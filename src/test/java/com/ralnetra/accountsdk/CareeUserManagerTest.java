@@ -76,6 +76,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+
 /**
  * The account library's parts that the app's screens do not reach (account upkeep, the Facebook
  * authenticator, families, token renewal), driven as a caller would, against the account stand-in.
@@ -266,6 +269,24 @@ public class CareeUserManagerTest {
         mManager.getFamilies(callback(GetFamiliesCallback.class));
         assertEquals(List.of(), this.<MyFamiliesQuery.Data>expect("onResult").myFamilies());
         assertNotEquals(second.getAccessToken(), mManager.getAccount().getToken().getAccessToken());
+
+        // and so by an account load that the server refuses, through a client of the caller's own (without the
+        // library's token authenticator; it adds the client's credentials only)
+        OpenIdToken third = mManager.getAccount().getToken();
+        expire();
+        String basic = Credentials.basic(mApp.getString(R.string.open_id_client_id),
+                mApp.getString(R.string.open_id_client_secret));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().url().encodedPath().equals("/auth/token")
+                        ? chain.request().newBuilder().header("Authorization", basic).build() : chain.request())).build();
+        CareeUserManager manager = new CareeUserManager(mApp, new ResourcesBasedServiceConfig(mApp,
+                R.string.rest_account_url, null, R.string.open_id_client_id, R.string.open_id_client_secret),
+                new CareeUserManagerOptions(client, null));
+        manager.refreshAccount(callback(RefreshAccountCallback.class));
+        Account loaded = expect("onAccountLoaded");
+        assertEquals("Anna", loaded.getGivenName());
+        assertNotEquals(third.getAccessToken(), loaded.getToken().getAccessToken());
+        assertEquals(loaded.getToken(), manager.getAccount().getToken());
     }
 
     /** Lets the stand-in's one-second tokens expire (the library and the stand-in both read the real clock). */

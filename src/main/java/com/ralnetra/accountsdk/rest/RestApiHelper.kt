@@ -38,31 +38,37 @@ class RestApiHelper @Inject constructor(
 
     @Throws(IOException::class, ApiException::class, ApiUnknownException::class)
     fun getAccount(token: OpenIdToken, accountType: String): Account {
-        // The call may be retried once after a token refresh. accountType and token are set
-        // locally, not taken from the response.
-        val account = getResult(authRestServiceApi.me("Bearer ${token.accessToken}"), refreshTokenOnFailure = true)
+        // The call may be retried once after a token refresh, with the refreshed token. accountType
+        // and the token that the call carried are set locally, not taken from the response.
+        var usedToken = token
+        val account = getResult(authRestServiceApi.me("Bearer ${token.accessToken}"), refreshTokenOnFailure = true) {
+            usedToken = it
+            authRestServiceApi.me("Bearer ${it.accessToken}")
+        }
         return account.copy(
             type = accountType,
-            token = token
+            token = usedToken
         )
     }
 
     @Throws(ApiException::class, ApiUnknownException::class, IOException::class)
-    fun <R> getResult(call: Call<R>, refreshTokenOnFailure: Boolean = false): R {
+    fun <R> getResult(call: Call<R>, refreshTokenOnFailure: Boolean = false,
+                      retryCall: (OpenIdToken) -> Call<R> = { call.clone() }): R {
         // A successful response with an empty body is treated as ApiUnknownException.
-        return getResultNullable(call, refreshTokenOnFailure) ?: throw unknownException
+        return getResultNullable(call, refreshTokenOnFailure, retryCall) ?: throw unknownException
     }
 
     @Throws(ApiException::class, ApiUnknownException::class, IOException::class)
-    fun <R> getResultNullable(call: Call<R>, refreshTokenOnFailure: Boolean = false): R? {
+    fun <R> getResultNullable(call: Call<R>, refreshTokenOnFailure: Boolean = false,
+                              retryCall: (OpenIdToken) -> Call<R> = { call.clone() }): R? {
         val response = call.execute()
         if (!response.isSuccessful) {
             val error = response.apiException
             // Only invalid_token triggers a refresh, and the retry passes false so it cannot loop.
             if (refreshTokenOnFailure && error.apiError.error == "invalid_token") {
-                refreshToken()
-                // A Retrofit Call can execute only once, so the retry needs a clone.
-                return getResultNullable(call.clone(), refreshTokenOnFailure = false)
+                // A Retrofit Call can execute only once, so the retry is a new call: a clone, or one
+                // that retryCall makes with the refreshed token.
+                return getResultNullable(retryCall(refreshToken()), refreshTokenOnFailure = false)
             } else throw error
         }
         return response.body()
