@@ -2,14 +2,19 @@ package com.ralnetra.accountsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.ralnetra.accountsdk.callback.BaseCallback;
 import com.ralnetra.accountsdk.exception.LoginFailedException;
 import com.ralnetra.accountsdk.oauth.OpenIdPayloadParser;
 import com.ralnetra.accountsdk.rest.ApiError;
 import com.ralnetra.accountsdk.rest.ErrorHandler;
+import com.ralnetra.accountsdk.util.ParallelTask;
+import com.ralnetra.accountsdk.util.Result;
 import com.ralnetra.accountsdk.util.StringProviderImpl;
 
 import org.junit.Test;
@@ -18,13 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The rules that sign-in rests on: the id_token's claims and the error bodies' codes. */
+/** The rules that sign-in rests on: the id_token's claims, the error bodies' codes and the background tasks' answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountRulesTest {
@@ -78,6 +88,47 @@ public class AccountRulesTest {
         ApiError broken = handler.parseError(error(""));
         assertEquals("io_exception", broken.getError());
         assertEquals(app.getString(R.string.error_io_exception), broken.getErrorDescription());
+    }
+
+    @Test
+    public void aTaskThatKeepsItsEarlierRunsAnswersEachRun() {
+        CountDownLatch secondMayEnd = new CountDownLatch(1);
+        AtomicInteger runs = new AtomicInteger();
+        List<String> answers = new ArrayList<>();
+        ParallelTask<BaseCallback, String, String> task = new ParallelTask<BaseCallback, String, String>(false) {
+            @Override
+            protected Result<String> inBackground(String data) throws InterruptedException {
+                int run = runs.incrementAndGet();
+                if (run == 2) {
+                    secondMayEnd.await();
+                }
+                return new Result<>(data + run);
+            }
+
+            @Override
+            protected void processResult(BaseCallback callback, Result<String> result) {
+                answers.add(result.toString());
+            }
+
+            @Override
+            protected void processError(BaseCallback callback, Throwable error) {
+                answers.add(error.toString());
+            }
+        };
+        task.withData("run ").withCallback(new BaseCallback() { });
+        task.start();
+        task.start();
+        awaitAnswers(answers, 1);
+        secondMayEnd.countDown();
+        awaitAnswers(answers, 2);
+        assertEquals(List.of("Result(result=run 1, error=null)", "Result(result=run 2, error=null)"), answers);
+    }
+
+    private static void awaitAnswers(List<String> answers, int count) {
+        long end = System.currentTimeMillis() + 5000;
+        while (answers.size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Response<Object> error(String body) {

@@ -18,7 +18,8 @@ import java.io.IOException
 
 /**
  * One-shot background job: inBackground runs on subscribeScheduler, the callback runs on
- * observeScheduler, then the task closes itself.
+ * observeScheduler, then the task closes itself. With disposePrevious false, a run's end leaves the
+ * task open for the runs still going, and only close ends it.
  */
 abstract class ParallelTask<C : BaseCallback, S, D : Any>(
         private val disposePrevious: Boolean = true
@@ -72,7 +73,7 @@ abstract class ParallelTask<C : BaseCallback, S, D : Any>(
             processError(it, error)
         }
 
-        close()
+        if (disposePrevious) close()
     }
 
     private fun handleResult(result: Result<S>) {
@@ -84,7 +85,7 @@ abstract class ParallelTask<C : BaseCallback, S, D : Any>(
             }
         }
 
-        close()
+        if (disposePrevious) close()
     }
 
     override fun close() {
