@@ -7,6 +7,6 @@ import com.ralnetra.accountsdk.rest.ApiError
  */
 class ApiException(val apiError: ApiError) : Exception() {
     override fun toString(): String {
-        return "ApiException($apiError})"
+        return "ApiException($apiError)"
     }
 }

@@ -12,8 +12,6 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import org.json.JSONException
-
 import timber.log.Timber
 
 @Singleton
@@ -59,7 +57,7 @@ class OpenIdPayloadParser
 
       if (Timber.treeCount() > 0) Timber.d("JWS payload: $obj")
 
-    } catch (e: JSONException) {
+    } catch (e: RuntimeException) {
       throw LoginFailedException("check authenticate claims failed", e)
     } catch (e: ParseException) {
       throw LoginFailedException("check authenticate claims failed", e)

@@ -16,7 +16,7 @@ internal object CountryFlagHelper {
             return getDrawable(context, "flag_unknown")
         }
 
-        val flagName = "flag_${isoCode.toLowerCase()}"
+        val flagName = "flag_${isoCode.lowercase()}"
         val drawable = getDrawable(context, flagName)
         // getIdentifier returns 0 when no drawable has that name, so the unknown flag is used.
         if (drawable == 0) {
