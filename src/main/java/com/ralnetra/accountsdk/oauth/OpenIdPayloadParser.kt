@@ -12,8 +12,6 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import org.json.JSONException
-
 import timber.log.Timber
 
 @Singleton
@@ -22,7 +20,7 @@ class OpenIdPayloadParser
 
   @Throws(LoginFailedException::class)
   fun checkAuthenticateClaims(clientId: String, serverUrl: String, obj: JsonObject, serverDateString: String?) {
-    val dateString = serverDateString ?: return
+    val dateString = serverDateString ?: throw LoginFailedException("No server date")
 
     try {
       val simpleDateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
@@ -59,7 +57,7 @@ class OpenIdPayloadParser
 
       if (Timber.treeCount() > 0) Timber.d("JWS payload: $obj")
 
-    } catch (e: JSONException) {
+    } catch (e: RuntimeException) {
       throw LoginFailedException("check authenticate claims failed", e)
     } catch (e: ParseException) {
       throw LoginFailedException("check authenticate claims failed", e)
