@@ -132,10 +132,10 @@ public class OAuthUtils {
     }
 
     /**
-     * Flattens the top-level JSON object into a map. If the body cannot be read or parsed, the map
-     * comes back empty. A key whose value cannot be read maps to null.
+     * Flattens the top-level JSON object into a map. If the body cannot be read or parsed, the
+     * failure is logged and thrown on. A key whose value cannot be read maps to null.
      */
-    private static Map<String, Object> handleJsonResponse(Response response) {
+    private static Map<String, Object> handleJsonResponse(Response response) throws JSONException, IOException {
         Map<String, Object> fields = new HashMap<>();
         try {
             JSONObject object = new JSONObject(response.body().string());
@@ -152,6 +152,7 @@ public class OAuthUtils {
             }
         } catch (JSONException | IOException e) {
             Babies.REST.e(e.getMessage());
+            throw e;
         }
 
         return fields;

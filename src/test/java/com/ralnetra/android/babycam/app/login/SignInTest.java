@@ -20,6 +20,7 @@ import com.ralnetra.android.babycam.R;
 import com.ralnetra.android.babycam.TestPhones;
 import com.ralnetra.android.babycam.app.parent.paireddevices.PairedDevicesActivity;
 import com.ralnetra.android.babycam.app.parent.pairing.ParentPairingActivity;
+import com.ralnetra.android.babycam.login.oauth.OAuth2Client;
 import com.ralnetra.android.babycam.rest.Login;
 import com.ralnetra.android.babycam.settings.DefaultSettings;
 import com.ralnetra.host.Host;
@@ -27,6 +28,7 @@ import com.ralnetra.host.HostRunner;
 import com.ralnetra.standin.Accounts;
 import com.ralnetra.standin.Babycam;
 import com.ralnetra.standin.StandInServers;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -235,6 +239,24 @@ public class SignInTest {
         System.clearProperty("standin.account.idTokenFault");
         logIn("anna@example.com", "secret123");
         awaitPairedDevices();
+    }
+
+    @Test
+    public void aTokenAnswerThatIsNotJsonFailsTheLoginWithoutACrash() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "OK".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String site = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            assertNull(new OAuth2Client("babycam", "secret", site).authenticateEmail("anna@example.com", "secret123"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static Accounts.Account account(String email, String password, String facebookId) {
