@@ -26,8 +26,8 @@ public class ChangeCounter {
 
     /**
      * Returns true only on the sample that flips the state. With threshold 10, increment 1 and
-     * decrement 2, ten disagreeing samples in a row flip it. mDifferentCount is not cleared on a
-     * flip.
+     * decrement 2, ten disagreeing samples in a row flip it. mDifferentCount is cleared on a flip,
+     * so flipping back takes as many again.
      */
     public boolean notify(boolean state) {
         if (mHoldingState != state) {
@@ -38,6 +38,7 @@ public class ChangeCounter {
 
         if (mThresholdCount <= mDifferentCount && state != mHoldingState) {
             mHoldingState = state;
+            mDifferentCount = 0;
             return true;
         }
         return false;

@@ -51,6 +51,17 @@ public class NoiseDetectorsTest {
     }
 
     @Test
+    public void oneQuietSampleAfterTheNoiseDoesNotEndIt() {
+        ChangeCounter noise = new ChangeCounter(10, 60, 2, 1);
+        for (int i = 0; i < 9; i++) {
+            assertFalse(noise.notify(true));
+        }
+        assertTrue(noise.notify(true));
+        assertFalse(noise.notify(false));
+        assertTrue(noise.getState());
+    }
+
+    @Test
     public void cryingIsEnergyAroundFiveAndAHalfKilohertzInLoudSound() {
         EmotionalDetector detector = new EmotionalDetector(480);
         detector.addSample(tone(5500, 8000));
