@@ -61,7 +61,7 @@ public class SpeakerPhoneManager {
 
     private void releaseAudioFocus() {
         if (this.mIsAudioFocused) {
-            this.mAudioManager.abandonAudioFocus(null);
+            this.mAudioManager.abandonAudioFocus(this.mOnFocusChangeListener);
             this.mIsAudioFocused = false;
         }
 

@@ -1,12 +1,15 @@
 package com.ralnetra.android.babycam.app.parent.video;
 
+import static android.content.Context.AUDIO_SERVICE;
 import static android.content.Context.CONNECTIVITY_SERVICE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -111,6 +114,16 @@ public class ParentVideoActivityTest {
         assertEquals(View.VISIBLE, mHost.view("parent_video_bg_crying").getVisibility());
         assertEquals(View.GONE, mHost.view("parent_video_bg_sleeping").getVisibility());
         assertEquals(View.VISIBLE, mHost.view("parent_video_noise_animation").getVisibility());
+    }
+
+    @Test
+    public void leavingTheVideoGivesBackTheAudioFocusItTook() throws Exception {
+        connect();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener taken = shadowOf(audio).getLastAudioFocusRequest().listener;
+        mHost.back();
+        mHost.settle(300);
+        assertSame(taken, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     private FarEnd.Client babyOnline() throws Exception {
