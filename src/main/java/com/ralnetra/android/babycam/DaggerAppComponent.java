@@ -306,13 +306,14 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             PermissionController_Factory.create(
                 provideApplicationContextProvider, provideSettingsProvider));
-    // Not scoped, and neither is the Retrofit provider below. Each get() runs the module method
-    // again. The Login, Pair, ApiVersion and IceServers APIs and ErrorHandler each call get()
-    // once, on their own first creation, so each ends up with its own Retrofit instance rather
-    // than a shared one.
+    // Scoped, so one client, with one Cache on the cache directory and one connection pool, serves
+    // every Retrofit. The Retrofit provider below is not scoped: the Login, Pair, ApiVersion and
+    // IceServers APIs and ErrorHandler each call get() once, on their own first creation, so each
+    // ends up with its own Retrofit instance around that client.
     this.provideOkHttpClientProvider =
-        RestModule_ProvideOkHttpClientFactory.create(
-            restModuleParam, provideApplicationContextProvider);
+        DoubleCheck.provider(
+            RestModule_ProvideOkHttpClientFactory.create(
+                restModuleParam, provideApplicationContextProvider));
     this.provideRetrofitProvider =
         RestModule_ProvideRetrofitFactory.create(
             restModuleParam, provideApplicationContextProvider, provideOkHttpClientProvider);

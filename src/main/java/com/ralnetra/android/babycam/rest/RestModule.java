@@ -65,6 +65,7 @@ public class RestModule {
     }
 
     @Provides
+    @Singleton
     public OkHttpClient provideOkHttpClient(@Application Context context) {
         return new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)

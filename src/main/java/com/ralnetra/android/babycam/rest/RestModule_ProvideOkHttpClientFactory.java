@@ -10,8 +10,8 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Dagger factory for the unscoped OkHttpClient. Every get() builds a new client with its own
- * interceptor and Cache.
+ * Dagger factory for the OkHttpClient. Every get() builds a new client with its own interceptor
+ * and Cache; the component wraps it in DoubleCheck, so it builds the one client of its scope.
  */
 public final class RestModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
     private final RestModule module;
