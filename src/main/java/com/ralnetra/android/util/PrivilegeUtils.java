@@ -123,9 +123,9 @@ public class PrivilegeUtils {
      */
 
     public static boolean hasActivitiesToHandleIntent(@NonNull Context ctxt, @NonNull Intent intent) {
-        // Flags 0 do not limit the result to activities that declare CATEGORY_DEFAULT, which
+        // MATCH_DEFAULT_ONLY limits the result to activities that declare CATEGORY_DEFAULT, which
         // startActivity requires for implicit intents.
-        List<?> list = ctxt.getPackageManager().queryIntentActivities(intent, 0);
+        List<?> list = ctxt.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return !list.isEmpty();
     }
 

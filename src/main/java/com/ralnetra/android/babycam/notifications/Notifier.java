@@ -51,7 +51,7 @@ public class Notifier {
         builder.setAutoCancel(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         // CHECKSTYLE IGNORE MagicNumber FOR NEXT 1 LINE
         builder.setVibrate(new long[] { 1000, 1000 });

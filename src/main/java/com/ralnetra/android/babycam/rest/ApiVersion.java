@@ -50,7 +50,9 @@ public class ApiVersion {
 
         @Override
         public int hashCode() {
-            return mVersion.hashCode();
+            // Equal versions may differ in trailing zero parts, as "1.2" and "1.2.0" do, so only
+            // the first part, as a number, is hashed.
+            return Integer.parseInt(mVersion.split("\\.")[0]);
         }
 
         @Override

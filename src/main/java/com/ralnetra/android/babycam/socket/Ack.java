@@ -20,7 +20,7 @@ public abstract class Ack implements io.socket.client.Ack {
                     return;
                 }
 
-                final String error = jsonData.optString("type");
+                final String error = jsonData != null ? jsonData.optString("type") : "";
 
                 if (!error.equals("")) {
                     onError(error, jsonData);
