@@ -231,9 +231,6 @@ class PairedDevicesRecyclerViewAdapter
       case TYPE_ADD_BUTTON:
         holder.rootView.setOnClickListener(v -> ParentPairingActivity.start(mActivity));
         break;
-      case TYPE_ERROR:
-        holder.mErrorText.setText(mErrorText);
-        break;
     }
   }
 
