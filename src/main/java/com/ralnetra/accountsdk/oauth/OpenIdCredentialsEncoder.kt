@@ -1,7 +1,8 @@
 package com.ralnetra.accountsdk.oauth
 
+import android.util.Base64
+
 import com.ralnetra.accountsdk.settings.IServerConfig
-import com.ralnetra.accountsdk.util.Base64
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -19,7 +20,7 @@ class OpenIdCredentialsEncoder
     val cred = "$clientId:$clientSecret"
     var encodedValue: String? = null
     try {
-      val encodedBytes: ByteArray = Base64.encode(cred.toByteArray(charset("UTF-8")), 2)
+      val encodedBytes: ByteArray = Base64.encode(cred.toByteArray(charset("UTF-8")), Base64.NO_WRAP)
       encodedValue = String(encodedBytes, charset("UTF-8"))
     } catch (e: UnsupportedEncodingException) {
       if (Timber.treeCount() > 0) Timber.e(e, "UnsupportedEncodingException")
