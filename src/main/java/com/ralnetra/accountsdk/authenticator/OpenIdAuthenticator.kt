@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 @Singleton
 class OpenIdAuthenticator @Inject constructor(
-    private val serveConfig: IServerConfig,
+    private val serverConfig: IServerConfig,
     private val openIdLoginTrackerHelper: OpenIdLoginTrackerHelper,
     private val openIdPayloadParser: OpenIdPayloadParser,
     private val authRestServiceApi: AuthRestService.Api
@@ -40,8 +40,8 @@ class OpenIdAuthenticator @Inject constructor(
      * Every check failure surfaces as LoginFailedException.
      */
     fun authenticate(token: OpenIdToken?) {
-        val issuer = serveConfig.serverUrl
-        val clientId = serveConfig.clientId
+        val issuer = serverConfig.serverUrl
+        val clientId = serverConfig.clientId
 
         val idToken: String
         // A null token is rejected before any network call is made.

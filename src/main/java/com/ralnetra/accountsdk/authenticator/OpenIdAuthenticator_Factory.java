@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * each get() yields a new authenticator.
  */
 public final class OpenIdAuthenticator_Factory implements Factory<OpenIdAuthenticator> {
-  private final Provider<IServerConfig> serveConfigProvider;
+  private final Provider<IServerConfig> serverConfigProvider;
 
   private final Provider<OpenIdLoginTrackerHelper> openIdLoginTrackerHelperProvider;
 
@@ -22,11 +22,11 @@ public final class OpenIdAuthenticator_Factory implements Factory<OpenIdAuthenti
 
   private final Provider<AuthRestService.Api> authRestServiceApiProvider;
 
-  public OpenIdAuthenticator_Factory(Provider<IServerConfig> serveConfigProvider,
+  public OpenIdAuthenticator_Factory(Provider<IServerConfig> serverConfigProvider,
       Provider<OpenIdLoginTrackerHelper> openIdLoginTrackerHelperProvider,
       Provider<OpenIdPayloadParser> openIdPayloadParserProvider,
       Provider<AuthRestService.Api> authRestServiceApiProvider) {
-    this.serveConfigProvider = serveConfigProvider;
+    this.serverConfigProvider = serverConfigProvider;
     this.openIdLoginTrackerHelperProvider = openIdLoginTrackerHelperProvider;
     this.openIdPayloadParserProvider = openIdPayloadParserProvider;
     this.authRestServiceApiProvider = authRestServiceApiProvider;
@@ -36,23 +36,23 @@ public final class OpenIdAuthenticator_Factory implements Factory<OpenIdAuthenti
   public OpenIdAuthenticator get() {
     // Each dependency is resolved at call time. A scoped provider may return a shared object while
     // an unscoped one returns a new object.
-    return newInstance(serveConfigProvider.get(), openIdLoginTrackerHelperProvider.get(), openIdPayloadParserProvider.get(), authRestServiceApiProvider.get());
+    return newInstance(serverConfigProvider.get(), openIdLoginTrackerHelperProvider.get(), openIdPayloadParserProvider.get(), authRestServiceApiProvider.get());
   }
 
-  public static OpenIdAuthenticator_Factory create(Provider<IServerConfig> serveConfigProvider,
+  public static OpenIdAuthenticator_Factory create(Provider<IServerConfig> serverConfigProvider,
       Provider<OpenIdLoginTrackerHelper> openIdLoginTrackerHelperProvider,
       Provider<OpenIdPayloadParser> openIdPayloadParserProvider,
       Provider<AuthRestService.Api> authRestServiceApiProvider) {
-    return new OpenIdAuthenticator_Factory(serveConfigProvider, openIdLoginTrackerHelperProvider, openIdPayloadParserProvider, authRestServiceApiProvider);
+    return new OpenIdAuthenticator_Factory(serverConfigProvider, openIdLoginTrackerHelperProvider, openIdPayloadParserProvider, authRestServiceApiProvider);
   }
 
   /**
    * The argument order must match the OpenIdAuthenticator constructor: server config, tracker
    * helper, payload parser, then REST API.
    */
-  public static OpenIdAuthenticator newInstance(IServerConfig serveConfig,
+  public static OpenIdAuthenticator newInstance(IServerConfig serverConfig,
       OpenIdLoginTrackerHelper openIdLoginTrackerHelper,
       OpenIdPayloadParser openIdPayloadParser, AuthRestService.Api authRestServiceApi) {
-    return new OpenIdAuthenticator(serveConfig, openIdLoginTrackerHelper, openIdPayloadParser, authRestServiceApi);
+    return new OpenIdAuthenticator(serverConfig, openIdLoginTrackerHelper, openIdPayloadParser, authRestServiceApi);
   }
 }
