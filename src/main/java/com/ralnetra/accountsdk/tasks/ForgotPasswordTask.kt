@@ -35,7 +35,7 @@ class ForgotPasswordTask @Inject constructor(
         // The raw string is wrapped in the request body type the endpoint expects.
         val forgotPasswordUserData = ForgotPasswordUserData(data)
         val call = accountRestServiceApi.requestPasswordResetLink(forgotPasswordUserData)
-        // isUserExceptionRequired is left at its default here, unlike the account-changing tasks.
+        // refreshTokenOnFailure is left at its default here, unlike the account-changing tasks.
         // The body is discarded.
         restApiHelper.getResultNullable(call)
         return Result(Unit)
