@@ -249,9 +249,9 @@ public final class CancelInvitationMutation implements Mutation<CancelInvitation
       @Override
       public CancelInvitation map(ResponseReader reader) {
         final String typename = reader.readString(responseFields[0]);
-        // readCustomType returns Object, and the cast assumes the UUID adapter produces a String.
+        // readCustomType returns what the UUID adapter produces, taken here to be a String.
         // A null id is rejected by the constructor with "id == null".
-        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
         return new CancelInvitation(typename, id);
       }
     }

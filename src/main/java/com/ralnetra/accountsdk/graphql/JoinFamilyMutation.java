@@ -166,7 +166,7 @@ public final class JoinFamilyMutation implements Mutation<JoinFamilyMutation.Dat
       @Override
       public JoinFamily map(ResponseReader reader) {
         final String typename = reader.readString(responseFields[0]);
-        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
         return new JoinFamily(typename, id);
       }
     }

@@ -136,7 +136,7 @@ public final class MyFamiliesQuery implements Query<MyFamiliesQuery.Data, MyFami
       @Override
       public MyFamily map(ResponseReader reader) {
         final String typename = reader.readString(responseFields[0]);
-        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) responseFields[1]);
         final String name = reader.readString(responseFields[2]);
         return new MyFamily(typename, id, name);
       }
