@@ -30,7 +30,7 @@ public class SpeakerPhoneManager {
      * The filter and the headset receiver both use this one constant, so the action string they
      * compare always matches.
      */
-    private static final String ACTION_HEADSET_PLUG = Build.VERSION.SDK_INT >= 21 ? Intent.ACTION_HEADSET_PLUG : "android.intent.action.HEADSET_PLUG";
+    private static final String ACTION_HEADSET_PLUG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Intent.ACTION_HEADSET_PLUG : "android.intent.action.HEADSET_PLUG";
     private final Context mContext;
     private final NotificationManager mNotificationManager;
     private AudioManager mAudioManager;
@@ -69,12 +69,14 @@ public class SpeakerPhoneManager {
 
     private void requestAudioFocus() {
         if (!this.mIsAudioFocused) {
-            int ret = this.mAudioManager.requestAudioFocus(this.mOnFocusChangeListener, 0, 1);
-            // Only 1 and 0 change the flag; any other result leaves it as it was.
-            if (ret == 1) {
+            int ret = this.mAudioManager.requestAudioFocus(this.mOnFocusChangeListener,
+                    AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+            // Only a granted or failed request changes the flag; any other result leaves it as it
+            // was.
+            if (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Babies.SOUND.d("AudioFocus granted");
                 this.mIsAudioFocused = true;
-            } else if (ret == 0) {
+            } else if (ret == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                 Babies.SOUND.d("AudioFocus failed");
                 this.mIsAudioFocused = false;
             }
@@ -92,7 +94,7 @@ public class SpeakerPhoneManager {
             this.setRingerMode(this.mOrigRingerMode);
             Activity activity = this.mActivityWeakReference.get();
             if (activity != null) {
-                activity.setVolumeControlStream(Integer.MIN_VALUE);
+                activity.setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
             }
 
             this.mIsOrigAudioSetupStored = false;
@@ -262,20 +264,20 @@ public class SpeakerPhoneManager {
         public void onAudioFocusChange(int focusChange) {
             String focusType = "";
             switch (focusChange) {
-                case -3:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     focusType = "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK";
                     break;
-                case -2:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     focusType = "AUDIOFOCUS_LOSS_TRANSIENT";
                     break;
-                case -1:
+                case AudioManager.AUDIOFOCUS_LOSS:
                     focusType = "AUDIOFOCUS_LOSS";
                     break;
-                case 0:
+                case AudioManager.AUDIOFOCUS_NONE:
                 default:
                     focusType = "AUDIOFOCUS_UNKNOWN";
                     break;
-                case 1:
+                case AudioManager.AUDIOFOCUS_GAIN:
                     focusType = "AUDIOFOCUS_GAIN";
             }
 
