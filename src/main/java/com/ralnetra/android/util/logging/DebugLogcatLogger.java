@@ -50,7 +50,7 @@ public class DebugLogcatLogger extends LogcatLogger {
         if (mDebugLoggingEnabled || isDebugLoggingForced()) {
             setLoggingLevel(Log.VERBOSE);
         } else {
-            setLoggingLevel(Integer.MAX_VALUE);
+            setLoggingLevel(Level.NONE);
         }
 
         File debugFile = getForceDebugLoggingFile();
@@ -73,7 +73,7 @@ public class DebugLogcatLogger extends LogcatLogger {
                         setLoggingLevel(Log.VERBOSE);
                     } else if(FileObserver.DELETE == event && !mDebugLoggingEnabled) {
                         Log.i(LOG_TAG, "Disabled debug logging.");
-                        setLoggingLevel(Integer.MAX_VALUE);
+                        setLoggingLevel(Level.NONE);
                     }
                 }
             }
