@@ -94,8 +94,6 @@ public class MediaFactory {
             throw new IllegalStateException("No camera found.");
         }
 
-        CameraVideoCapturer capturer;
-
         Babies.WEB_RTC.d("Creating camera capturer.");
 
         for (String deviceName : deviceNames) {
@@ -104,8 +102,7 @@ public class MediaFactory {
 
                 Babies.WEB_RTC.d("Creating "+(frontFacingCamera ? "front" : "back")+" facing camera capturer.");
 
-                capturer = enumerator.createCapturer(deviceName, null);
-                return capturer;
+                return enumerator.createCapturer(deviceName, null);
             }
         }
 
@@ -114,8 +111,7 @@ public class MediaFactory {
 
         // Falls back to the first listed camera, for example the back camera on a device without a
         // front one when front is preferred.
-        CameraVideoCapturer capturer1 = enumerator.createCapturer(deviceNames[0], null);
-        return capturer1;
+        return enumerator.createCapturer(deviceNames[0], null);
     }
 
     /***
