@@ -8,9 +8,7 @@ public class TooManyFailedPairingsAttemptedEvent {
      * The payload is never read, so even null yields an event.
      */
     public static TooManyFailedPairingsAttemptedEvent fromJson(JSONObject obj) {
-        TooManyFailedPairingsAttemptedEvent event = new TooManyFailedPairingsAttemptedEvent();
-
-        return event;
+        return new TooManyFailedPairingsAttemptedEvent();
     }
 
     public static final String EVENT_NAME = "too many failed pairings attempted";

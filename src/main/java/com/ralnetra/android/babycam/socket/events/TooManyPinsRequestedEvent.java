@@ -8,9 +8,7 @@ public class TooManyPinsRequestedEvent {
      * The payload is never read, so null works too.
      */
     public static TooManyPinsRequestedEvent fromJson(JSONObject obj) {
-        TooManyPinsRequestedEvent event = new TooManyPinsRequestedEvent();
-
-        return event;
+        return new TooManyPinsRequestedEvent();
     }
 
     public static final String EVENT_NAME = "too many pins requested";
