@@ -7,8 +7,8 @@ public class DecibelLevelEvent {
     private final double mLevel;
     private final long mTimestamp;
 
-    public DecibelLevelEvent(double mLevel, long timestamp) {
-        this.mLevel = mLevel;
+    public DecibelLevelEvent(double level, long timestamp) {
+        this.mLevel = level;
         this.mTimestamp = timestamp;
     }
 

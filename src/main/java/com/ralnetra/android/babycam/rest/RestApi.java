@@ -122,12 +122,12 @@ public class RestApi {
         Login.Response response = null;
 
         try {
-            Response<Login.Response> execute = careeCall.execute();
-            if (!execute.isSuccessful()) {
-                ErrorHandler.ApiError apiError = mErrorHandler.parseError(execute);
+            Response<Login.Response> callResponse = careeCall.execute();
+            if (!callResponse.isSuccessful()) {
+                ErrorHandler.ApiError apiError = mErrorHandler.parseError(callResponse);
                 throw new ErrorHandler.ApiErrorException(apiError);
             } else {
-                response = execute.body();
+                response = callResponse.body();
             }
         } catch (UnknownHostException e) {
             throw new NoInternetConnectionException(e);

@@ -91,13 +91,13 @@ public class SignalingClient {
         }
     }
 
-    public void sendAnswerSdp(RoomConnectionParameters connectionParameters, final SessionDescription context) {
+    public void sendAnswerSdp(RoomConnectionParameters connectionParameters, final SessionDescription sessionDescription) {
         Babies.WEB_RTC.d("SignalingClient: SEND ANSWER");
 
         try {
             emit(connectionParameters, "signal", "answer", new JSONObject() {{
-                put("sdp", context.description);
-                put("type", context.type.canonicalForm());
+                put("sdp", sessionDescription.description);
+                put("type", sessionDescription.type.canonicalForm());
             }});
         } catch (JSONException e) {
             Babies.WEB_RTC.e("SignalingClient: SDP ANSWER failed", e);
@@ -144,13 +144,13 @@ public class SignalingClient {
         }
     }
 
-    public void sendOfferSdp(RoomConnectionParameters connectionParameters, final SessionDescription context) {
+    public void sendOfferSdp(RoomConnectionParameters connectionParameters, final SessionDescription sessionDescription) {
         Babies.WEB_RTC.d("SignalingClient: SEND OFFER");
 
         try {
             emit(connectionParameters, "signal", "offer", new JSONObject() {{
-                put("sdp", context.description);
-                put("type", context.type.canonicalForm());
+                put("sdp", sessionDescription.description);
+                put("type", sessionDescription.type.canonicalForm());
             }});
         } catch (JSONException e) {
             Babies.WEB_RTC.e("SignalingClient: SDP OFFER failed", e);

@@ -50,11 +50,11 @@ public class PairedDevicesProvidedEvent {
          */
         private boolean mDeleting = false;
 
-        public Device(String type, String id, String name, Boolean hasDevice) {
+        public Device(String type, String id, String name, Boolean online) {
             mType = type;
             mId = id;
             mName = name;
-            mOnline = hasDevice;
+            mOnline = online;
         }
 
         public String getId() {
