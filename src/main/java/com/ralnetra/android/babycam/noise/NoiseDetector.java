@@ -2,7 +2,7 @@ package com.ralnetra.android.babycam.noise;
 
 /**
  * Smooths the peak amplitude and keeps a silence baseline. Noise is abnormal when the smoothed
- * level beats the baseline by mAddictiveNoiseThreshold dB.
+ * level beats the baseline by mAdditiveNoiseThreshold dB.
  */
 public class NoiseDetector {
     private static final double EMA_FILTER = 0.6;
@@ -10,7 +10,7 @@ public class NoiseDetector {
     private double mEmaDecibel;
     private double mMinimumSilenceInDecibel = 30;
     private double mMaximumSilenceInDecibel = 50;
-    private double mAddictiveNoiseThreshold = 20;
+    private double mAdditiveNoiseThreshold = 20;
 
     private CircleDoublesBuffer mSilenceBuffer;
 
@@ -28,10 +28,10 @@ public class NoiseDetector {
         mEmaDecibel = Math.max(inDecibel, mMinimumSilenceInDecibel);
     }
 
-    public NoiseDetector(double addictiveNoiseThreshold,
+    public NoiseDetector(double additiveNoiseThreshold,
                           double minimumSilenceLevelInDecibel,
                           double maximumSilenceLevelInDecibel) {
-        mAddictiveNoiseThreshold = addictiveNoiseThreshold;
+        mAdditiveNoiseThreshold = additiveNoiseThreshold;
         mMinimumSilenceInDecibel = minimumSilenceLevelInDecibel;
         mMaximumSilenceInDecibel = maximumSilenceLevelInDecibel;
 
@@ -53,7 +53,7 @@ public class NoiseDetector {
     public boolean isAbnormalNoise() {
         final double silenceLevel = mSilenceBuffer.getAverage();
         // With the defaults, the seeded baseline is 40, so levels above 60 dB count as abnormal.
-        return silenceLevel + mAddictiveNoiseThreshold < mEmaDecibel;
+        return silenceLevel + mAdditiveNoiseThreshold < mEmaDecibel;
     }
 
     public void reset() {
