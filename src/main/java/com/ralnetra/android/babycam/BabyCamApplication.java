@@ -40,7 +40,7 @@ public class BabyCamApplication extends MultiDexApplication implements GetDagger
     }
     LeakCanary.install(this);
 
-    initCrashlitics();
+    initCrashlytics();
     inject();
     initSocketIoLogging();
   }
@@ -95,7 +95,7 @@ public class BabyCamApplication extends MultiDexApplication implements GetDagger
     mAppComponent.inject(this);
   }
 
-  private void initCrashlitics() {
+  private void initCrashlytics() {
     Fabric.with(this, new CrashlyticsCore(), new Crashlytics());
   }
 }

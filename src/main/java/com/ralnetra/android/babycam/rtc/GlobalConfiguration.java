@@ -38,7 +38,7 @@ public class GlobalConfiguration {
      * Offers and answers always ask to receive both audio and video; whether a track actually
      * plays is decided later by enabling it.
      */
-    public static MediaConstraints createSdpMediaConstrains() {
+    public static MediaConstraints createSdpMediaConstraints() {
         MediaConstraints constraints = new MediaConstraints();
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
         constraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));

@@ -161,7 +161,7 @@ public class PeerManager implements PeerConnection.Observer {
             return;
         }
 
-        mSdpConstraints = GlobalConfiguration.createSdpMediaConstrains();
+        mSdpConstraints = GlobalConfiguration.createSdpMediaConstraints();
         mMedia = media;
 
         MediaStream lms = mPeerConnectionFactory.createLocalMediaStream(MEDIA_STREAM_NAME);

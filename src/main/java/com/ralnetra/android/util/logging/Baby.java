@@ -308,7 +308,7 @@ public class Baby {
     /**
      * Remove all loggers.
      */
-    public static void removeAllloggerList() {
+    public static void removeAllLoggers() {
         loggers.clear();
     }
 }

@@ -14,7 +14,7 @@ public class OAuth2Config {
     private final String mUsername;
     private final String mPassword;
     private static final String AUTH_TOKEN_PATH = "auth/token";
-    private final AccessToken mFacebookAccesssToken;
+    private final AccessToken mFacebookAccessToken;
 
     public String getClientId() {
         return mClientId;
@@ -24,8 +24,8 @@ public class OAuth2Config {
         return mClientSecret;
     }
 
-    public AccessToken getFacebookAccesssToken() {
-        return mFacebookAccesssToken;
+    public AccessToken getFacebookAccessToken() {
+        return mFacebookAccessToken;
     }
 
     public String getGrantType() {
@@ -67,7 +67,7 @@ public class OAuth2Config {
         mGrantType = builder.mGrantType;
         mUsername = builder.mUsername;
         mPassword = builder.mPassword;
-        mFacebookAccesssToken = builder.mFacebookAccessToken;
+        mFacebookAccessToken = builder.mFacebookAccessToken;
     }
 
     /**

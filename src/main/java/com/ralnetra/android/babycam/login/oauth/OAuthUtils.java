@@ -57,7 +57,7 @@ public class OAuthUtils {
                 formBodyBuilder.add("username", oAuth2Config.getUsername());
                 formBodyBuilder.add("password", oAuth2Config.getPassword());
             }else if (oAuth2Config.getGrantType().equals("facebook")) {
-                AccessToken accessToken = oAuth2Config.getFacebookAccesssToken();
+                AccessToken accessToken = oAuth2Config.getFacebookAccessToken();
                 formBodyBuilder.add("facebook_access_token", accessToken.getToken());
             }
 
@@ -97,7 +97,7 @@ public class OAuthUtils {
                         // Known "error" codes map to typed exceptions so callers can branch on the
                         // account state.
                         case FacebookRegistrationRequiredException.TYPE :
-                            throw new FacebookRegistrationRequiredException(oAuth2Config.getFacebookAccesssToken());
+                            throw new FacebookRegistrationRequiredException(oAuth2Config.getFacebookAccessToken());
                         case AccountWithPasswordException.TYPE :
                             throw new AccountWithPasswordException();
                         case AccountWithoutPasswordException.TYPE :
