@@ -139,12 +139,12 @@ public class HomeActivity extends BaseActivity {
   public void onBabyButtonClick(View view) {
     // Proceeds at once only when permissions are already granted. Otherwise a request is made and
     // the outcome is handled in onRequestPermissionsResult.
-    if (mPermissionController.checkPermissionsGranted(0)) {
+    if (mPermissionController.checkPermissionsGranted(PermissionController.Role.CHILD)) {
       handleBabyButtonClick();
     } else {
       // Permissions have not been granted.  Request permissions from user.
       mPermissionController.checkPermissionsGranted(
-          0,
+          PermissionController.Role.CHILD,
           this,
           PERMISSIONS_REQUEST_CODE);
     }

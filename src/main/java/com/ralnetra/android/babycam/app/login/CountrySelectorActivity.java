@@ -153,8 +153,8 @@ public class CountrySelectorActivity extends BaseActivity {
 
         // The location lookup needs the permission. When it is missing, the lookup runs from
         // onRequestPermissionsResult, and only if the permission was granted.
-        if (!mPermissionController.checkPermissionsGranted(2)) {
-            mPermissionController.checkPermissionsGranted(2, this, PERMISSIONS_REQUEST_CODE);
+        if (!mPermissionController.checkPermissionsGranted(PermissionController.Role.REGISTRATION)) {
+            mPermissionController.checkPermissionsGranted(PermissionController.Role.REGISTRATION, this, PERMISSIONS_REQUEST_CODE);
         } else {
             getCurrentCountryByLocation();
         }

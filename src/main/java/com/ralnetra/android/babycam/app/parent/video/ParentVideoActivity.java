@@ -611,8 +611,8 @@ public class ParentVideoActivity extends BaseActivity {
 
     @OnClick(R.id.parent_video_parent_microphone)
     protected void onClickParentMicrophone(ImageButton view) {
-        if (!mPermissionController.checkPermissionsGranted(1)) {
-            mPermissionController.checkPermissionsGranted(1, this, PERMISSIONS_REQUEST_CODE);
+        if (!mPermissionController.checkPermissionsGranted(PermissionController.Role.PARENT)) {
+            mPermissionController.checkPermissionsGranted(PermissionController.Role.PARENT, this, PERMISSIONS_REQUEST_CODE);
         } else {
             handleParentMicrophoneClick();
         }
