@@ -27,13 +27,13 @@ public class RegistrationAdditionalInformationActivity_ViewBinding implements Un
   /**
    * These keep the views that carry listeners so unbind can detach them.
    */
-  private View view7f090085;
+  private View givenNameInputView;
 
-  private View view7f090084;
+  private View familyNameInputView;
 
-  private View view7f090082;
+  private View countryButtonView;
 
-  private View view7f090087;
+  private View signUpButtonView;
 
   @UiThread
   public RegistrationAdditionalInformationActivity_ViewBinding(
@@ -54,7 +54,7 @@ public class RegistrationAdditionalInformationActivity_ViewBinding implements Un
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.email_registration_additional_information_given_name_input, "field 'mGivenNameInput' and method 'onGivenNameInputFocusChange'");
     target.mGivenNameInput = Utils.castView(view, R.id.email_registration_additional_information_given_name_input, "field 'mGivenNameInput'", EditText.class);
-    view7f090085 = view;
+    givenNameInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
@@ -63,7 +63,7 @@ public class RegistrationAdditionalInformationActivity_ViewBinding implements Un
     });
     view = Utils.findRequiredView(source, R.id.email_registration_additional_information_family_name_input, "field 'mFamilyNameInput' and method 'onFamilyNameInputFocusChange'");
     target.mFamilyNameInput = Utils.castView(view, R.id.email_registration_additional_information_family_name_input, "field 'mFamilyNameInput'", EditText.class);
-    view7f090084 = view;
+    familyNameInputView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
@@ -72,7 +72,7 @@ public class RegistrationAdditionalInformationActivity_ViewBinding implements Un
     });
     view = Utils.findRequiredView(source, R.id.email_registration_additional_information_country_btn, "field 'mCountryBtn' and method 'onCountryButtonClick'");
     target.mCountryBtn = Utils.castView(view, R.id.email_registration_additional_information_country_btn, "field 'mCountryBtn'", Button.class);
-    view7f090082 = view;
+    countryButtonView = view;
     // DebouncingOnClickListener drops near-simultaneous repeat clicks, so a fast double tap opens
     // one selector.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class RegistrationAdditionalInformationActivity_ViewBinding implements Un
     target.mContent = Utils.findRequiredViewAsType(source, R.id.email_registration_additional_information_content, "field 'mContent'", ScrollView.class);
     target.mProgressBar = Utils.findRequiredView(source, R.id.email_registration_additional_information_spinner, "field 'mProgressBar'");
     view = Utils.findRequiredView(source, R.id.email_registration_additional_information_sign_up_btn, "method 'onSignUpButtonClick'");
-    view7f090087 = view;
+    signUpButtonView = view;
     // Debounced as well, so a double tap on sign up starts one registration request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,13 +115,13 @@ public class RegistrationAdditionalInformationActivity_ViewBinding implements Un
     target.mProgressBar = null;
 
     // Listeners are detached so the views no longer route events to the released activity.
-    view7f090085.setOnFocusChangeListener(null);
-    view7f090085 = null;
-    view7f090084.setOnFocusChangeListener(null);
-    view7f090084 = null;
-    view7f090082.setOnClickListener(null);
-    view7f090082 = null;
-    view7f090087.setOnClickListener(null);
-    view7f090087 = null;
+    givenNameInputView.setOnFocusChangeListener(null);
+    givenNameInputView = null;
+    familyNameInputView.setOnFocusChangeListener(null);
+    familyNameInputView = null;
+    countryButtonView.setOnClickListener(null);
+    countryButtonView = null;
+    signUpButtonView.setOnClickListener(null);
+    signUpButtonView = null;
   }
 }

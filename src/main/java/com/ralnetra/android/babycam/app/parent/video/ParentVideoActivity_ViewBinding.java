@@ -23,13 +23,13 @@ public class ParentVideoActivity_ViewBinding implements Unbinder {
   /**
    * Only views with click listeners are kept, so unbind can detach those listeners later.
    */
-  private View view7f0900ff;
+  private View parentMicrophoneButton;
 
-  private View view7f0900f6;
+  private View childCameraButton;
 
-  private View view7f0900f7;
+  private View childMicrophoneButton;
 
-  private View view7f090105;
+  private View microphonePermissionButton;
 
   @UiThread
   public ParentVideoActivity_ViewBinding(ParentVideoActivity target) {
@@ -46,7 +46,7 @@ public class ParentVideoActivity_ViewBinding implements Unbinder {
     target.mBatteryStatusText = Utils.findRequiredViewAsType(source, R.id.battery_status, "field 'mBatteryStatusText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.parent_video_parent_microphone, "field 'mParentMicrophoneButton' and method 'onClickParentMicrophone'");
     target.mParentMicrophoneButton = Utils.castView(view, R.id.parent_video_parent_microphone, "field 'mParentMicrophoneButton'", ImageView.class);
-    view7f0900ff = view;
+    parentMicrophoneButton = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier debounced click is
     // still pending. Quick double taps therefore call the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ParentVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.parent_video_child_camera, "field 'mChildCameraButton' and method 'onClickChildCamera'");
     target.mChildCameraButton = Utils.castView(view, R.id.parent_video_child_camera, "field 'mChildCameraButton'", ImageView.class);
-    view7f0900f6 = view;
+    childCameraButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ParentVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.parent_video_child_microphone, "field 'mChildMicrophoneButton' and method 'onClickChildMicrophone'");
     target.mChildMicrophoneButton = Utils.castView(view, R.id.parent_video_child_microphone, "field 'mChildMicrophoneButton'", ImageView.class);
-    view7f0900f7 = view;
+    childMicrophoneButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ParentVideoActivity_ViewBinding implements Unbinder {
     target.mConnectionLost = Utils.findRequiredView(source, R.id.parent_video_connection_lost, "field 'mConnectionLost'");
     // This button gets a handler but no field, so nothing on the activity refers to it.
     view = Utils.findRequiredView(source, R.id.permission_message_microphone_button, "method 'onMicrophonePermissionMessageButtonClicked'");
-    view7f090105 = view;
+    microphonePermissionButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,13 +133,13 @@ public class ParentVideoActivity_ViewBinding implements Unbinder {
 
     // Listeners capture target. Removing them stops the views from keeping the activity reachable
     // after unbind.
-    view7f0900ff.setOnClickListener(null);
-    view7f0900ff = null;
-    view7f0900f6.setOnClickListener(null);
-    view7f0900f6 = null;
-    view7f0900f7.setOnClickListener(null);
-    view7f0900f7 = null;
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
+    parentMicrophoneButton.setOnClickListener(null);
+    parentMicrophoneButton = null;
+    childCameraButton.setOnClickListener(null);
+    childCameraButton = null;
+    childMicrophoneButton.setOnClickListener(null);
+    childMicrophoneButton = null;
+    microphonePermissionButton.setOnClickListener(null);
+    microphonePermissionButton = null;
   }
 }
