@@ -67,7 +67,7 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
      * Request code for the country selector; onActivityResult acts only on a result carrying this
      * code and RESULT_OK.
      */
-    private static final int COUNTRY_SELECTOR_RESULT_CODE = 1;
+    private static final int COUNTRY_SELECTOR_REQUEST_CODE = 1;
 
     public static final String EXTRA_EMAIL = "email";
 
@@ -302,7 +302,7 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == COUNTRY_SELECTOR_RESULT_CODE && resultCode == RESULT_OK) {
+        if (requestCode == COUNTRY_SELECTOR_REQUEST_CODE && resultCode == RESULT_OK) {
             // Clearing focus below fires the name fields' focus listeners if either had focus.
             // Their checks run after showCountryErrors and may replace its message.
             KeyboardUtils.hideKeyboard(this);
@@ -387,8 +387,8 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
             return;
         }
 
-        String mGivenName = mGivenNameInput.getText().toString().trim();
-        String mFamilyName = mFamilyNameInput.getText().toString().trim();
+        String givenName = mGivenNameInput.getText().toString().trim();
+        String familyName = mFamilyNameInput.getText().toString().trim();
 
         // The form stays hidden until a success, failure, auth or no-connection event restores it.
         mProgressBar.setVisibility(View.VISIBLE);
@@ -398,10 +398,10 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
 
         if (mFacebookAccessToken != null) {
             mLoginManager.registerFacebook(
-                    mFacebookAccessToken, mGivenName, mFamilyName, mCountryCode, agreements);
+                    mFacebookAccessToken, givenName, familyName, mCountryCode, agreements);
         } else {
             mLoginManager.registerEmail(
-                    mEmail, mPassword, mGivenName, mFamilyName, mCountryCode, agreements);
+                    mEmail, mPassword, givenName, familyName, mCountryCode, agreements);
         }
     }
 
@@ -451,7 +451,7 @@ public class RegistrationAdditionalInformationActivity extends BaseActivity {
 
     private void showCountrySelector() {
         Intent intent = new Intent(this, CountrySelectorActivity.class);
-        startActivityForResult(intent, COUNTRY_SELECTOR_RESULT_CODE);
+        startActivityForResult(intent, COUNTRY_SELECTOR_REQUEST_CODE);
     }
 
     /**
