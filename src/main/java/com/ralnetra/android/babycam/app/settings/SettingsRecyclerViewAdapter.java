@@ -136,9 +136,9 @@ class SettingsRecyclerViewAdapter extends RecyclerView.Adapter<SettingsRecyclerV
 
   @Override
   public void onBindViewHolder(SettingsItemViewHolder holder, int position) {
-    // Holds a view type, not a list position. Binding is chosen by row type.
-    int listPos = getItemViewType(position);
-    switch (listPos) {
+    // Binding is chosen by row type.
+    int viewType = getItemViewType(position);
+    switch (viewType) {
       case TYPE_HEADING: // fall-through
       case TYPE_ADD_BUTTON: // fall-through
       case TYPE_LOADING:
@@ -197,8 +197,8 @@ class SettingsRecyclerViewAdapter extends RecyclerView.Adapter<SettingsRecyclerV
     return mDevices == null && mErrorText == null;
   }
 
-  private void bindOnClickListeners(SettingsItemViewHolder holder, int listPos) {
-    switch (listPos) {
+  private void bindOnClickListeners(SettingsItemViewHolder holder, int viewType) {
+    switch (viewType) {
       case TYPE_ADD_BUTTON:
         // Listeners are attached once per created holder, not on every bind, so they must read
         // state when clicked rather than capture it.
