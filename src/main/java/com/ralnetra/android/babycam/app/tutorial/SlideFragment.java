@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
@@ -56,7 +55,7 @@ public class SlideFragment extends BaseFragment {
   /**
    * Holds the page number from the arguments. getLayoutId maps it to the actual layout.
    */
-  private int mLayoutId;
+  private int mPage;
 
   private View mBatteryView;
 
@@ -97,34 +96,34 @@ public class SlideFragment extends BaseFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mLayoutId = getArguments().getInt(ARG_PAGE);
+    mPage = getArguments().getInt(ARG_PAGE);
   }
 
   @Nullable
   @Override
   public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    View rootView = inflater.inflate(getLayoutId(mLayoutId), container, false);
+    View rootView = inflater.inflate(getLayoutId(mPage), container, false);
     TextViewHighlighter highlighter;
-    switch (mLayoutId) {
+    switch (mPage) {
       case SLIDE_SELECT_DEVICES:
         highlighter = new TextViewHighlighter(getContext(), R.string.tutorial_select_devices_description);
         highlighter.addHighlight(R.string.tutorial_highlight_baby_station, R.color.blue);
         highlighter.addHighlight(R.string.tutorial_highlight_parent_device, R.color.red_light);
-        highlighter.apply((TextView) rootView.findViewById(R.id.tutorial_select_devices_description));
+        highlighter.apply(rootView.findViewById(R.id.tutorial_select_devices_description));
         break;
 
       case SLIDE_PAIR_DEVICES:
         highlighter = new TextViewHighlighter(getContext(), R.string.tutorial_pair_devices_description);
         highlighter.addHighlight(R.string.tutorial_highlight_baby_station, R.color.blue);
         highlighter.addHighlight(R.string.tutorial_highlight_parent_device, R.color.red_light);
-        highlighter.apply((TextView) rootView.findViewById(R.id.tutorial_pair_devices_description));
+        highlighter.apply(rootView.findViewById(R.id.tutorial_pair_devices_description));
         break;
 
       case SLIDE_POWER_SUPPLY:
         highlighter = new TextViewHighlighter(getContext(), R.string.tutorial_power_supply_description);
         highlighter.addHighlight(R.string.tutorial_highlight_baby_station, R.color.blue);
-        highlighter.apply((TextView) rootView.findViewById(R.id.tutorial_power_supply_description));
+        highlighter.apply(rootView.findViewById(R.id.tutorial_power_supply_description));
 
         mBatteryView = rootView.findViewById(R.id.tutorial_power_battery_img);
         mPlugView = rootView.findViewById(R.id.tutorial_plug_img);
