@@ -296,13 +296,13 @@ public class ParentVideoActivity extends BaseActivity {
         }
 
         getMenuInflater().inflate(R.menu.menu_parent, menu);
-        MenuItem items = menu.findItem(R.id.menu_notifications);
+        MenuItem notificationsItem = menu.findItem(R.id.menu_notifications);
         if (mSettings.getMedia().isNotify()) {
-            items.setIcon(R.drawable.notifications_on);
-            items.setTitle(R.string.parent_video_disable_notifications);
+            notificationsItem.setIcon(R.drawable.notifications_on);
+            notificationsItem.setTitle(R.string.parent_video_disable_notifications);
         } else {
-            items.setIcon(R.drawable.notifications_off);
-            items.setTitle(R.string.parent_video_enable_notifications);
+            notificationsItem.setIcon(R.drawable.notifications_off);
+            notificationsItem.setTitle(R.string.parent_video_enable_notifications);
         }
         return true;
     }
@@ -570,8 +570,7 @@ public class ParentVideoActivity extends BaseActivity {
         // Only a stream with exactly one video track is rendered; with none or several the view
         // stays empty.
         if (videoTracks.size() == 1) {
-            final VideoTrack videoTrack =  videoTracks.get(0);
-            renderVideo(videoTrack);
+            renderVideo(videoTracks.get(0));
         }
     }
 
