@@ -538,8 +538,7 @@ public class ChildVideoActivity extends BaseActivity {
         // Retrieve cached Child device information
         mChildDevice = new ChildDevice(mSettings.getUid());
 
-        Intent intent = getIntent();
-        confirmPairing(intent);
+        confirmPairing(getIntent());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
