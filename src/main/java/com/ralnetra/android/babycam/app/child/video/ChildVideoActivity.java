@@ -634,7 +634,7 @@ public class ChildVideoActivity extends BaseActivity {
 
     public void resetBrightness() {
         // -1 removes the window's brightness override so the system setting applies again.
-        setBrightness(-1.0f);
+        setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
     }
 
     public void cancelHideVideoTimer() {
