@@ -538,8 +538,7 @@ public class ChildVideoActivity extends BaseActivity {
         // Retrieve cached Child device information
         mChildDevice = new ChildDevice(mSettings.getUid());
 
-        Intent intent = getIntent();
-        confirmPairing(intent);
+        confirmPairing(getIntent());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -635,7 +634,7 @@ public class ChildVideoActivity extends BaseActivity {
 
     public void resetBrightness() {
         // -1 removes the window's brightness override so the system setting applies again.
-        setBrightness(-1.0f);
+        setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
     }
 
     public void cancelHideVideoTimer() {
